@@ -1,0 +1,63 @@
+package com.lanlenex.ui.goods;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.lanlenex.R;
+import com.lanlenex.widget.ClearEditText;
+import com.lanlenex.widget.ShopToolbar;
+
+/**
+ * Copies each bound view into the activity's field; findRequiredView fails if the layout lacks the
+ * id.
+ */
+public class OneLevelGoodsActivity$$ViewBinder<T extends OneLevelGoodsActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.rvGoodsType, "field 'rvGoodsType'");
+    target.rvGoodsType = finder.castView(view, R.id.rvGoodsType, "field 'rvGoodsType'");
+    view = finder.findRequiredView(source, R.id.rvGoods, "field 'rvGoods'");
+    target.rvGoods = finder.castView(view, R.id.rvGoods, "field 'rvGoods'");
+    view = finder.findRequiredView(source, R.id.search_text_et, "field 'search_text_et'");
+    target.search_text_et = finder.castView(view, R.id.search_text_et, "field 'search_text_et'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends OneLevelGoodsActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    /**
+     * May be called once; a second call throws because the target has been cleared.
+     */
+    @Override public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Nulls every field set in bind so the activity no longer holds the views after unbinding.
+     */
+    protected void unbind(T target) {
+      target.toolbar = null;
+      target.rvGoodsType = null;
+      target.rvGoods = null;
+      target.search_text_et = null;
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package com.lanlenex.ui.message;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.lanlenex.R;
+import com.lanlenex.widget.ShopToolbar;
+
+public class MessageActivity$$ViewBinder<T extends MessageActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = (ShopToolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = (View) finder.findRequiredView(source, R.id.recycleView, "field 'recycleView'");
+    target.recycleView = (LRecyclerView) finder.castView(view, R.id.recycleView, "field 'recycleView'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends MessageActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.toolbar = null;
+      target.recycleView = null;
+    }
+  }
+}

@@ -1,0 +1,132 @@
+package com.lanlenex.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Date helpers. The shared Calendar makes the yesterday bounds unsafe to call from several threads
+ * at once.
+ */
+public class DateUtil {
+
+    private static final String FORMAT = "yyyy-MM-dd HH:mm:ss";
+    private static Calendar mCalendar = Calendar.getInstance();
+    /**
+     * Despite the name this is one day in milliseconds: 1000 * 60 * 60 * 24 = 86,400,000.
+     */
+    private static long mHourInMillis = 1000 * 60 * 60 * 24L;
+
+    public static String getDay(long time){
+        SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        return mSimpleDateFormat.format(time);
+    }
+
+    /**
+     * Formats a past timestamp for a feed: same day gives seconds, minutes or hours ago, then
+     * yesterday with time, then month-day, and other years get the full date.
+     */
+    public static String getWaterFallShowTime(long getTime){
+        String timeStr = "";
+        Date getData = new Date(getTime);
+        long currentTime = System.currentTimeMillis();
+        Date currentDate = new Date(currentTime);
+
+
+        if(getData.getYear()== currentDate.getYear()){
+            // 同样的年份
+            if(isSameDay(currentTime, getTime)){
+                // The int cast binds before the division, so a gap over about 24.8 days of
+                // milliseconds would overflow; within the same day it stays small.
+                int second = (int) (currentDate.getTime() - getData.getTime()) / 1000;
+                int min = second / 60;
+                int hour = min / 60;
+                if(second < 60){
+                    timeStr = "刚刚";
+                } else if(second >= 60 && second < 60 * 60){
+                    // Example: 150 seconds gives min = 2, shown as 2 minutes ago.
+                    timeStr =  min + "分钟前";
+                } else {
+                    timeStr =  hour + "小时前";
+                }
+            } else{
+                if(isYesterday(getTime, currentDate)){
+                    timeStr =  "昨天 " + new SimpleDateFormat("HH:mm").format(getData);
+                } else {
+                    timeStr =  new SimpleDateFormat("MM-dd HH:mm").format(getData);
+                }
+            }
+        } else{
+            timeStr = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(getData);
+        }
+        return timeStr;
+    }
+
+
+    /**
+     * 判断给定的时间是否为昨天
+     * @param time
+     * @param currentData
+     * @return
+     */
+    public static boolean isYesterday (long time, Date currentData){
+
+        // Both bounds are inclusive; the upper one is 23:59:59, so the last second of yesterday
+        // with nonzero milliseconds falls outside.
+        return time >= getYesterdayMinTimeMillis(currentData)
+                && time <= getYesterdayMaxTimeMillis(currentData);
+    }
+
+    /**
+     * 两个时间戳是否为同一天
+     * @param time1
+     * @param time2
+     * @return
+     */
+    public static boolean isSameDay(long time1, long time2){
+
+        // Compares by formatted local date string, so the device time zone decides the day
+        // boundary.
+        String time1_str = getDay(time1);
+        String time2_str = getDay(time2);
+        return time1_str.equals(time2_str);
+    }
+
+
+    /**
+     * 昨天最小时间值
+     * @param currentData
+     * @return
+     */
+    public static  long  getYesterdayMinTimeMillis(Date currentData) {
+
+        mCalendar.setTime(currentData);
+        int year = mCalendar.get(Calendar.YEAR);
+        int month = mCalendar.get(Calendar.MONTH);
+        int day = mCalendar.get(Calendar.DAY_OF_MONTH);
+        mCalendar.set(year, month, day, 0, 0, 0);
+        // Midnight today minus 24 hours; the milliseconds are left from the given date, not
+        // cleared.
+        long minToday  = mCalendar.getTimeInMillis() - mHourInMillis;
+        return minToday;
+    }
+
+    /**
+     * 昨天最大时间值
+     * @param currentData
+     * @return
+     */
+    public static  long  getYesterdayMaxTimeMillis(Date currentData) {
+        mCalendar.setTime(currentData);
+        int year = mCalendar.get(Calendar.YEAR);
+        int month = mCalendar.get(Calendar.MONTH);
+        int day = mCalendar.get(Calendar.DAY_OF_MONTH);
+
+        mCalendar.set(year, month, day, 23, 59, 59);
+        // Today 23:59:59 minus 24 hours, giving yesterday's last second.
+        long minToday  = mCalendar.getTimeInMillis() - mHourInMillis;
+        return  minToday ;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.lanlenex.util;
+
+/**
+ * Holds no members.
+ */
+public class SearchHistoryUtil {
+}

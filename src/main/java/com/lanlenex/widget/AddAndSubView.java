@@ -1,0 +1,223 @@
+package com.lanlenex.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.BounceInterpolator;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lanlenex.R;
+
+/**
+ * Quantity stepper with minus and plus buttons around an editable number. A floating label bounces
+ * whenever the value is raised with plus.
+ */
+public class AddAndSubView extends LinearLayout {
+    private Context mContext;
+
+    private TextView subTv;
+    private TextView addTv;
+    private TextView showNumTv;
+    private EditText showNumEt;
+    private RelativeLayout showNumLayout;
+
+
+
+    /**
+     * True only while setNum is writing the text. This stops the TextWatcher from reacting to
+     * programmatic changes and calling setNum again.
+     */
+    private boolean isChange = false;
+    private int num;
+
+    public AddAndSubView(Context context) {
+        super(context);
+        mContext = context;
+        LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.widget_add_sub_num_view, this);
+        init();
+    }
+
+    public AddAndSubView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mContext = context;
+        LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.widget_add_sub_num_view, this);
+        init();
+    }
+
+    public AddAndSubView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        mContext = context;
+        LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.widget_add_sub_num_view, this);
+        init();
+    }
+
+    /**
+     * num is reset before initView runs, because initView writes num into both text views.
+     */
+    private void init() {
+        num = 0;
+        initView();
+        setViewListener();
+    }
+
+    private void initView() {
+        subTv = (TextView) findViewById(R.id.subTv);
+        addTv = (TextView) findViewById(R.id.addTv);
+        showNumTv = (TextView) findViewById(R.id.showNumTv);
+        showNumEt = (EditText) findViewById(R.id.showNumEt);
+        showNumLayout = (RelativeLayout) findViewById(R.id.showNumLayout);
+
+        showNumLayout.setFocusable(true);
+        showNumLayout.setFocusableInTouchMode(true);
+
+        setNum(num);
+    }
+
+    private void setViewListener() {
+        subTv.setOnClickListener(new AddAndSubOnClickListener());
+        addTv.setOnClickListener(new AddAndSubOnClickListener());
+        showNumEt.addTextChangedListener(new OnTextChangeListener());
+    }
+
+    /**
+     * Shows the label, slides it 20 px down with a bounce over 200 ms, and hides it when the
+     * animation ends.
+     */
+    private void startAnim() {
+        showNumTv.setVisibility(VISIBLE);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(showNumTv,
+                "translationY",20);
+        animator.setInterpolator(new BounceInterpolator());
+        AnimatorSet set = new AnimatorSet();
+        set.play(animator);
+        set.setDuration(200);
+        set.start();
+        set.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                showNumTv.setVisibility(GONE);
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+
+            }
+        });
+    }
+
+    /**
+     * 设置数量
+     *
+     * @param num
+     */
+    public void setNum(int num) {
+        // isChange must stay true across both setText calls. Clearing it earlier would let
+        // afterTextChanged reparse the text and call setNum again.
+        this.num = num;
+        isChange = true;
+        showNumEt.setText("" + this.num);
+        showNumTv.setText(""+this.num);
+        isChange = false;
+    }
+
+    public int getNum(){
+        return num;
+    }
+    public void setBtnStyle(int subStyle, int numStyle, int addStyle){
+        subTv.setBackgroundResource(subStyle);
+        addTv.setBackgroundResource(addStyle);
+        showNumEt.setBackgroundResource(numStyle);
+    }
+
+    class AddAndSubOnClickListener implements OnClickListener {
+
+        @Override
+        public void onClick(View v) {
+            // If the field is empty, any button press resets the count to 0.
+            String numString = showNumEt.getText().toString();
+            if (numString == null || numString.equals("")) {
+                setNum(0);
+                return;
+            }
+
+            switch (v.getId()) {
+                case R.id.subTv:
+                    // Minus stops at 0, so the buttons never take the count below zero.
+                    if (num <= 0) {
+                        setNum(0);
+                        return;
+                    }
+                    // --num changes the field first, and setNum then assigns the same value.
+                    setNum(--num);
+
+                    break;
+                case R.id.addTv:
+                    setNum(++num);
+                    startAnim();
+                    break;
+            }
+
+        }
+    }
+
+    class OnTextChangeListener implements TextWatcher {
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            // Ignores edits made by setNum itself.
+            if (isChange == true) {
+                return;
+            }
+
+            String numString = s.toString();
+            if (numString == null || numString.equals("")) {
+                setNum(0);
+                return;
+            }
+
+            // Typed text is parsed as an int. Negative values are ignored and leave num unchanged.
+            int numInt = Integer.parseInt(numString);
+            if (numInt < 0) {
+                return;
+            }
+            // Keeps the cursor at the end of the text after the user types.
+            showNumEt.setSelection(showNumEt.getText().toString().length());
+            setNum(numInt);
+        }
+    }
+}

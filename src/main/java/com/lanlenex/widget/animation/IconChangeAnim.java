@@ -1,0 +1,7 @@
+package com.lanlenex.widget.animation;
+
+/**
+ * Has no members.
+ */
+public class IconChangeAnim {
+}
