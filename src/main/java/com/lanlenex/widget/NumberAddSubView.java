@@ -19,9 +19,11 @@ import com.lanlenex.R;
 
 /**
  * Quantity stepper with minus and plus buttons around an editable number. A floating label bounces
- * whenever the value is raised with plus.
+ * whenever the value is raised with plus. A button tap changes the count here first and then hands
+ * the new count to OnButtonClickListener; minus stops at the minimum (0 unless setMinValue) and
+ * then reports nothing.
  */
-public class AddAndSubView extends LinearLayout {
+public class NumberAddSubView extends LinearLayout {
     private Context mContext;
 
     private TextView subTv;
@@ -38,8 +40,10 @@ public class AddAndSubView extends LinearLayout {
      */
     private boolean isChange = false;
     private int num;
+    private int minValue = 0;
+    private OnButtonClickListener onButtonClickListener;
 
-    public AddAndSubView(Context context) {
+    public NumberAddSubView(Context context) {
         super(context);
         mContext = context;
         LayoutInflater inflater = (LayoutInflater) context
@@ -48,7 +52,7 @@ public class AddAndSubView extends LinearLayout {
         init();
     }
 
-    public AddAndSubView(Context context, AttributeSet attrs) {
+    public NumberAddSubView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
         LayoutInflater inflater = (LayoutInflater) context
@@ -57,7 +61,7 @@ public class AddAndSubView extends LinearLayout {
         init();
     }
 
-    public AddAndSubView(Context context, AttributeSet attrs, int defStyle) {
+    public NumberAddSubView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mContext = context;
         LayoutInflater inflater = (LayoutInflater) context
@@ -148,6 +152,18 @@ public class AddAndSubView extends LinearLayout {
     public int getNum(){
         return num;
     }
+
+    public void setValue(int value) {
+        setNum(value);
+    }
+
+    public void setMinValue(int minValue) {
+        this.minValue = minValue;
+    }
+
+    public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
+        this.onButtonClickListener = onButtonClickListener;
+    }
     public void setBtnStyle(int subStyle, int numStyle, int addStyle){
         subTv.setBackgroundResource(subStyle);
         addTv.setBackgroundResource(addStyle);
@@ -158,27 +174,32 @@ public class AddAndSubView extends LinearLayout {
 
         @Override
         public void onClick(View v) {
-            // If the field is empty, any button press resets the count to 0.
+            // If the field is empty, any button press resets the count to the minimum.
             String numString = showNumEt.getText().toString();
             if (numString == null || numString.equals("")) {
-                setNum(0);
+                setNum(minValue);
                 return;
             }
 
             switch (v.getId()) {
                 case R.id.subTv:
-                    // Minus stops at 0, so the buttons never take the count below zero.
-                    if (num <= 0) {
-                        setNum(0);
+                    // Minus stops at the minimum, so the buttons never take the count below it.
+                    if (num <= minValue) {
+                        setNum(minValue);
                         return;
                     }
                     // --num changes the field first, and setNum then assigns the same value.
                     setNum(--num);
-
+                    if (onButtonClickListener != null) {
+                        onButtonClickListener.onButtonSubClick(v, num);
+                    }
                     break;
                 case R.id.addTv:
                     setNum(++num);
                     startAnim();
+                    if (onButtonClickListener != null) {
+                        onButtonClickListener.onButtonAddClick(v, num);
+                    }
                     break;
             }
 
@@ -219,5 +240,14 @@ public class AddAndSubView extends LinearLayout {
             showNumEt.setSelection(showNumEt.getText().toString().length());
             setNum(numInt);
         }
+    }
+
+    /**
+     * value is the count after the tap.
+     */
+    public interface OnButtonClickListener {
+        void onButtonAddClick(View view, int value);
+
+        void onButtonSubClick(View view, int value);
     }
 }

@@ -15,9 +15,10 @@ import android.widget.TextView;
 import com.lanlenex.R;
 
 /**
- * Price-input dialog whose window size is given in dp and converted with the screen density.
+ * Price-input dialog whose window size is given in dp and converted with the screen density. The
+ * one-argument constructor uses the dialog_intput_price layout and the CustomDialog style.
  */
-public class DialogInput2 extends Dialog {
+public class DialogInput3 extends Dialog {
 	/**
 	 * Default size in dp, used by the three-argument constructor.
 	 */
@@ -26,15 +27,15 @@ public class DialogInput2 extends Dialog {
 	private InputCallBack inputCallBack;
 	private EditText etInputprice;
 
-	public DialogInput2(Context context) {
-		super(context);
+	public DialogInput3(Context context) {
+		this(context, R.layout.dialog_intput_price, R.style.CustomDialog);
 	}
 
-	public DialogInput2(Context context, int layout, int style) {
+	public DialogInput3(Context context, int layout, int style) {
 		this(context, default_width, default_height, layout, style);
 	}
 	
-	public DialogInput2(Context context, int width, int height,
+	public DialogInput3(Context context, int width, int height,
 			 int layout, int style) {
 		// The layout must contain etInputprice and tvPositive, or the lookups and listener setup
 		// below fail.
@@ -56,6 +57,8 @@ public class DialogInput2 extends Dialog {
 								.getText()
 								.toString();
 						inputCallBack.sureInput(price);
+						// the callers never close the dialog themselves
+						dismiss();
 					}
 				});
 		setContentView(v);

@@ -1,0 +1,127 @@
+package com.lanlenex.ui.home;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanlenex.R;
+import com.lanlenex.ShopApplication;
+import com.lanlenex.entity.User;
+import com.lanlenex.ui.core.BaseActivity;
+import com.lanlenex.util.event.EventCenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页：底部标签按身份(游客、酒店、商家)不同
+ */
+public class HomeActivity extends BaseActivity {
+
+    public static HomeActivity instance;
+
+    private LinearLayout tabBar;
+    private final List<Fragment> tabFragments = new ArrayList<>();
+    private final List<TextView> tabViews = new ArrayList<>();
+
+    @Override
+    protected void initVariables() {
+        instance = this;
+    }
+
+    @Override
+    protected void initViews() {
+        tabBar = (LinearLayout) findViewById(R.id.tabBar);
+    }
+
+    @Override
+    protected void loadData(Bundle savedInstanceState) {
+        User user = ShopApplication.getInstance().getUser_2();
+        if (user == null) {
+        } else if (User.HotelRole.equals(user.getUserType())) {
+        } else {
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : tabFragments) {
+            transaction.add(R.id.homeContainer, fragment);
+        }
+        transaction.commitNow();
+        if (!tabFragments.isEmpty()) {
+            selectTab(0);
+        }
+    }
+
+    private void addTab(String title, Fragment fragment) {
+        final int index = tabFragments.size();
+        TextView tab = new TextView(this);
+        tab.setText(title);
+        tab.setGravity(Gravity.CENTER);
+        tab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectTab(index);
+            }
+        });
+        tabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        tabViews.add(tab);
+        tabFragments.add(fragment);
+    }
+
+    /**
+     * 显示第index个标签的页面
+     */
+    public void selectTab(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabFragments.size(); i++) {
+            boolean selected = i == index;
+            if (selected) {
+                transaction.show(tabFragments.get(i));
+            } else {
+                transaction.hide(tabFragments.get(i));
+            }
+            tabViews.get(i).setTextColor(ContextCompat.getColor(this, selected ? R.color.colorPrimary : R.color.gray_99));
+        }
+        transaction.commitNow();
+    }
+
+    @Override
+    protected void onEventComming(EventCenter eventCenter) {
+        // 15: 切换到 data 指定的标签(购物车、常购清单为空时"去逛逛")
+        if (eventCenter.getEventCode() == 15) {
+            selectTab((Integer) eventCenter.getData());
+        }
+    }
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.activity_home;
+    }
+
+    @Override
+    protected View getLoadingTargetView() {
+        return null;
+    }
+
+    @Override
+    protected boolean isBindEventBusHere() {
+        return true;
+    }
+
+    @Override
+    protected boolean isRegisterNetChanger() {
+        return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+}
