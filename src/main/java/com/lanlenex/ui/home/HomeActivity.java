@@ -4,8 +4,11 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,7 +16,12 @@ import com.lanlenex.R;
 import com.lanlenex.ShopApplication;
 import com.lanlenex.entity.User;
 import com.lanlenex.ui.core.BaseActivity;
+import com.lanlenex.ui.home.myshop.GoodsManagerSJFragment;
+import com.lanlenex.ui.home.myshop.GoodsManagerXJFragment;
+import com.lanlenex.ui.login.LoginFragmentAdapter;
+import com.lanlenex.util.PagerManager;
 import com.lanlenex.util.event.EventCenter;
+import com.lanlenex.widget.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +53,7 @@ public class HomeActivity extends BaseActivity {
         if (user == null) {
         } else if (User.HotelRole.equals(user.getUserType())) {
         } else {
+            addTab("商品", new GoodsManagerTabFragment());
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : tabFragments) {
@@ -115,6 +124,26 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected boolean isRegisterNetChanger() {
         return false;
+    }
+
+    /**
+     * 商家的商品标签：已上架、已下架两页，按当前店铺及酒店加载(事件5时各页自行重载)
+     */
+    public static class GoodsManagerTabFragment extends Fragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(R.layout.frg_home_goods_manager, container, false);
+            User user = ShopApplication.getInstance().getUser_2();
+            String shopId = String.valueOf(user.getCurrentShopId());
+            String hotelId = String.valueOf(user.getCurrentHotelId());
+            PagerManager pages = new PagerManager();
+            pages.addFragment(GoodsManagerSJFragment.newInstance(shopId, hotelId), "已上架");
+            pages.addFragment(GoodsManagerXJFragment.newInstance(shopId, hotelId), "已下架");
+            ViewPager viewPager = (ViewPager) view.findViewById(R.id.vpGoodsManager);
+            viewPager.setAdapter(new LoginFragmentAdapter(getChildFragmentManager(), pages));
+            ((PagerSlidingTabStrip) view.findViewById(R.id.indicator)).setViewPager(viewPager);
+            return view;
+        }
     }
 
     @Override

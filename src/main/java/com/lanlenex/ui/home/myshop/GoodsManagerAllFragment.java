@@ -128,9 +128,8 @@ public class GoodsManagerAllFragment extends BaseFragment implements UserInfoHtt
     private void getHotelGoodList() {
         if (userInfo != null) {
             Map<String, String> params = new HashMap<>();
-            // The request sends fixed hotelId and supplierId values, not values from the user.
-            params.put("hotelId", String.valueOf(119));
-            params.put("supplierId", String.valueOf(22));
+            params.put("hotelId", String.valueOf(userInfo.getCurrentHotelId()));
+            params.put("supplierId", String.valueOf(userInfo.getCurrentShopId()));
 
             NetworkHelper.getInstance().post(UrlManager.busGoodsListOfCusSupplier(), Tag, params, new DialogCallBack(getActivity()) {
                 @Override

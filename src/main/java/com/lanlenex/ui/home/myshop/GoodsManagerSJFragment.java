@@ -203,9 +203,8 @@ public class GoodsManagerSJFragment extends BaseFragment {
     }
 
     private void upDatePrice(int goods_id, String goods_price) {
-        // An empty string or a value parsing to 0 is rejected with a toast. A non-numeric string
-        // is not caught here, and Double.parseDouble throws NumberFormatException for it.
-        if (StrUtils.isEmpty(goods_price) || Double.parseDouble(goods_price) == 0) {
+        // An empty string or a value parsing to 0 (non-numeric text too) is rejected with a toast.
+        if (StrUtils.isEmpty(goods_price) || GoodsManagerXJFragment.parsePrice(goods_price) == 0) {
             ToastUtils.show(getActivity(), "请输入正确的价格!");
             return;
         }

@@ -297,7 +297,7 @@ public class GoodsManagerXJFragment extends BaseFragment{
     }
 
     // Non-numeric input is treated like an invalid (zero) price
-    private static double parsePrice(String goods_price){
+    static double parsePrice(String goods_price){
         try {
             return Double.parseDouble(goods_price);
         } catch (NumberFormatException e) {
