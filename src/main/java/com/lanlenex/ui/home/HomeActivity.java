@@ -52,6 +52,7 @@ public class HomeActivity extends BaseActivity {
         User user = ShopApplication.getInstance().getUser_2();
         if (user == null) {
         } else if (User.HotelRole.equals(user.getUserType())) {
+            addTab("商城", new ShopFragment());
         } else {
             addTab("商品", new GoodsManagerTabFragment());
         }

@@ -121,6 +121,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     int pullDown = 1;//下拉刷新数据
     DividerLine vDividerLine;
     DividerLine hDividerLine;
+    DividerLine listDividerLine;
     int showType = 0;//0表示显示方式为grid,1表示显示方式为list
     int typeGrid = 0;//表示显示方式为grid
     int typeList = 1;//表示显示方式为list
@@ -239,6 +240,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         vDividerLine.setSize(20);
         vDividerLine.setColor(0xfff3f3f3);
 
+        listDividerLine = new DividerLine(1);
+        listDividerLine.setSize(1);
+        listDividerLine.setColor(0xffe6e6e6);
 
         showGrid();
         ivGoTop.setVisibility(View.GONE);//回到顶部
@@ -739,13 +743,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
         rvResult.setAdapter(mLRecyclerViewAdapter);
         rvResult.setArrowImageView(R.drawable.iconfont_downgrey);
-        DividerLine dividerLine = new DividerLine(1);
-        dividerLine.setSize(1);
-        dividerLine.setColor(0xe6e6e6);
-        rvResult.addItemDecoration(dividerLine);
+        rvResult.addItemDecoration(listDividerLine);
 
-        // Grid spacing decorations must be removed in list mode; a new thin divider is added on
-        // each switch to list.
+        // Grid spacing decorations must be removed in list mode; the thin list divider is removed
+        // again in grid mode.
         rvResult.removeItemDecoration(vDividerLine);
         rvResult.removeItemDecoration(hDividerLine);
         if (listAdapter.getItemCount() > 0) {
@@ -774,6 +775,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         gridLayoutManager = new GridLayoutManager(this, grid_num);
 
         rvResult.setLayoutManager(gridLayoutManager);
+        rvResult.removeItemDecoration(listDividerLine);
         // Grid spacing is added only when more than one item is already loaded, so on first
         // display it is not added.
         if (gridAdapter.getItemCount() > 1) {
