@@ -1,9 +1,12 @@
 // Stand-in for the shop's backend server (test code): the logged-in user's store, permissions and hotels.
 package shopstub;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -13,6 +16,62 @@ final class UserApi {
         s.handle("/wap/user/getUserInfoDetail.mvc", c -> Reply.ok(storeData(st, c.user())));
         s.handle("/wap/user/getUserPermission.mvc", c -> Reply.ok(Map.of("permissionData", c.user().get("permissionData"))));
         s.handle("/wap/user/getHotelCount.mvc", c -> Reply.ok(Map.of("storesCount", hotels(st, c.user()).size())));
+        s.handle("/wap/user/getHotelList.mvc", c -> {
+            JsonObject u = c.user();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject h : hotels(st, u)) {
+                rows.add(Map.of("id", h.get("id"), "hotelName", h.get("hotelName"),
+                        "isDefault", h.get("id").getAsString().equals(u.get("hotelId").getAsString()) ? "1" : "0"));
+            }
+            return Reply.ok(Map.of("storesList", rows));
+        });
+        // The current hotel is the user's hotelId: a hotel user's store data and a supplier's served hotel follow it.
+        s.handle("/wap/user/changeHotel.mvc", c -> {
+            JsonObject u = c.user();
+            for (JsonObject h : hotels(st, u)) {
+                if (h.get("id").getAsString().equals(c.param("hotelId"))) {
+                    u.add("hotelId", h.get("id"));
+                    return Reply.ok(null);
+                }
+            }
+            return Reply.fail(99, "没有该酒店");
+        });
+        // The new phone is the login account from now on; one another user has is refused.
+        s.handle("/wap/changeMobileNo.mvc", c -> {
+            JsonObject u = c.user();
+            String phone = c.param("newMobileNo");
+            for (JsonObject other : st.filter("users", "mobileNo", phone)) {
+                if (other != u) return Reply.fail(99, "该手机号已被使用");
+            }
+            u.addProperty("mobileNo", phone);
+            return Reply.ok(null);
+        });
+        // A hotel user's re-submitted registration: fields, area by code, the licence pictures sent; review pending again.
+        s.handle("/wap/cusHotelWap/updateCusHotelRegister.mvc", c -> {
+            JsonObject u = c.user();
+            JsonObject h = st.find("hotels", "id", c.param("hotelId"));
+            if (!isHotelUser(u) || h == null || !hotels(st, u).contains(h)) return Reply.fail(99, "没有该酒店");
+            JsonObject province = st.find("areas", "provinceId", c.param("provinces"));
+            JsonObject city = null;
+            for (JsonElement e : province == null ? new JsonArray() : province.getAsJsonArray("cityList")) {
+                if (e.getAsJsonObject().get("cityId").getAsString().equals(c.param("city"))) city = e.getAsJsonObject();
+            }
+            if (city == null) return Reply.fail(99, "请选择地区");
+            h.add("provinces", province.get("provinceName"));
+            h.addProperty("provincesCode", c.param("provinces"));
+            h.addProperty("cityCode", c.param("city"));
+            h.add("city", city.get("cityName"));
+            h.addProperty("area", h.get("provinces").getAsString() + h.get("city").getAsString());
+            for (String key : List.of("hotelName", "address", "linkman")) h.addProperty(key, c.param(key));
+            for (String key : List.of("businessLic", "foodLic", "healthLic", "taxCard", "foodCirCard", "otherCard")) {
+                byte[] pic = c.files().get(key);
+                if (pic != null) h.addProperty(key, "http://www.shop-api.example:86/img/h" + h.get("id").getAsString()
+                        + "-" + key + "-" + Integer.toHexString(Arrays.hashCode(pic)) + ".png");
+            }
+            h.addProperty("reviewed", "0");
+            h.remove("failureReason");
+            return Reply.ok(null);
+        });
     }
 
     static boolean isHotelUser(JsonObject u) {

@@ -247,13 +247,13 @@ public class UserInfoHttp {
      */
     private void setStoreManagerData() {
 
-        // The fallback rebuilds the detail from the cached user. The user id is cast to int, so
-        // large ids get truncated. Nothing is set when there is no user, so currentInfo keeps its
-        // earlier value, possibly null.
+        // The fallback rebuilds the detail from the cached user; its id is the current hotel's
+        // (hotel user) or shop's (supplier), as in the server's detail. Nothing is set when there
+        // is no user, so currentInfo keeps its earlier value, possibly null.
         StoreManagerData tempData = new StoreManagerData();
         if (userInfo != null) {
             tempData.setMobileNo(userInfo.getMobileNo());
-            tempData.setId((int) userInfo.getUserId());
+            tempData.setId((int) (User.HotelRole.equals(userInfo.getUserType()) ? userInfo.getCurrentHotelId() : userInfo.getCurrentShopId()));
             tempData.setReviewed(userInfo.getCheckStatus());
             tempData.setName(userInfo.getUserName());
             tempData.setHotelId(String.valueOf(userInfo.getCurrentHotelId()));

@@ -144,9 +144,6 @@ public class ChangeHotelActivity extends BaseActivity {
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
                 if (jsonBaseEntity.getResultCode() == 200) {
-                    // Events 5 and 16 tell other screens that the current hotel changed.
-                    EventBus.getDefault().post(new EventCenter<>(5));
-                    EventBus.getDefault().post(new EventCenter<>(16));
                     // Exactly one row, matched by id, ends up marked "1"; all others become "0".
                     for (HotelData tempData : mAdapter.getDatas()) {
                         if (tempData.getId() == hotelData.getId()) {
@@ -162,6 +159,10 @@ public class ChangeHotelActivity extends BaseActivity {
                     }
                     mAdapter.notifyDataSetChanged();
                     currentHotelTv.setText(hotelData.getHotelName());
+                    // Events 5 and 16 tell other screens that the current hotel changed; posted after the
+                    // user is stored, since subscribers read the stored user at once.
+                    EventBus.getDefault().post(new EventCenter<>(5));
+                    EventBus.getDefault().post(new EventCenter<>(16));
 
 
                 } else {
