@@ -1,8 +1,12 @@
-// Stand-in for the shop's backend server (test code): SMS verification codes and login.
+// Stand-in for the shop's backend server (test code): SMS verification codes, login and hotel registration.
 package shopstub;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Map;
 
 final class AccountApi {
@@ -27,6 +31,40 @@ final class AccountApi {
                 }
             }
             return Reply.fail(99, "该账号不存在");
+        });
+        // Multipart: creates the hotel (pending review) and its hotel user, and answers the new login.
+        // provinces/city are the area ids; each licence file part becomes an image URL on this server.
+        s.handle("/wap/cusHotelWap/cusHotelRegister.mvc", c -> {
+            String phone = c.param("mobileNo");
+            for (JsonObject u : st.filter("users", "mobileNo", phone)) {
+                if (UserApi.isHotelUser(u)) return Reply.fail(99, "该手机号已注册");
+            }
+            JsonObject province = st.find("areas", "provinceId", c.param("provinces"));
+            JsonObject city = null;
+            for (JsonElement e : province == null ? new JsonArray() : province.getAsJsonArray("cityList")) {
+                if (e.getAsJsonObject().get("cityId").getAsString().equals(c.param("city"))) city = e.getAsJsonObject();
+            }
+            if (city == null) return Reply.fail(99, "请选择地区");
+            long hotelId = st.nextId("hotels");
+            JsonObject h = new JsonObject();
+            h.addProperty("id", hotelId);
+            for (String k : new String[]{"hotelName", "mobileNo", "linkman", "area", "address"}) h.addProperty(k, c.param(k));
+            h.addProperty("supplierId", 0);
+            h.add("provinces", province.get("provinceName"));
+            h.add("city", city.get("cityName"));
+            h.add("provincesCode", province.get("provinceId"));
+            h.add("cityCode", city.get("cityId"));
+            for (String part : c.files().keySet()) {
+                h.addProperty(part, "http://www.shop-api.example:86/img/h" + hotelId + "-" + part + ".png");
+            }
+            h.addProperty("reviewed", "0");
+            st.list("hotels").add(h);
+            long userId = st.nextId("users");
+            JsonObject u = new Gson().toJsonTree(Map.of("id", userId, "mobileNo", phone, "userType", "1", "hotels", List.of(hotelId),
+                    "hotelId", hotelId, "permissionData", List.of("storeManager:view"))).getAsJsonObject();
+            st.list("users").add(u);
+            return Reply.ok(Map.of("returnInfo", Map.of("mobileNo", phone, "userId", userId, "userType", "1",
+                    "token", st.issueToken(userId))));
         });
     }
 }

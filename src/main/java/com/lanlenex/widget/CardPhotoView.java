@@ -37,8 +37,7 @@ public class CardPhotoView extends LinearLayout implements View.OnClickListener 
 	 */
 	private ArrayList<String> photoDatas = new ArrayList<String>(6);
 	/**
-	 * Never cleared, so each getPostFileDatas call appends the current entries again to the same
-	 * list.
+	 * Refilled by each getPostFileDatas call with the current entries.
 	 */
 	private List<FileEntity> photoFileDatas = new ArrayList<FileEntity>();
 	private boolean isClickFlag = true;
@@ -180,6 +179,7 @@ public class CardPhotoView extends LinearLayout implements View.OnClickListener 
 				"businessLic", "foodLic", "healthLic",
 				"taxCard", "foodCirCard", "otherCard" };
 
+		photoFileDatas.clear();
 		for (int i = 0; i < photoDatas.size(); i++) {
 			if (!StrUtils.isEmpty(photoDatas.get(i))) {
 				FileEntity fileEntity = new FileEntity(FileKey[i], new File(photoDatas.get(i)));

@@ -13,6 +13,7 @@ import com.lanlenex.R;
 import com.lanlenex.ShopApplication;
 import com.lanlenex.entity.User;
 import com.lanlenex.ui.core.BaseActivity;
+import com.lanlenex.ui.home.myvisitor.MyVisitorFragment;
 import com.lanlenex.util.event.EventCenter;
 
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ public class HomeActivity extends BaseActivity {
     protected void loadData(Bundle savedInstanceState) {
         User user = ShopApplication.getInstance().getUser_2();
         if (user == null) {
+            addTab("我的", new MyVisitorFragment());
         } else if (User.HotelRole.equals(user.getUserType())) {
         } else {
         }
