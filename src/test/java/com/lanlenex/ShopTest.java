@@ -12,8 +12,15 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanlenex.entity.User;
+import com.lanlenex.util.event.EventCenter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +56,30 @@ public abstract class ShopTest {
     private static void restore(String key, String value) {
         if (value == null) System.clearProperty(key);
         else System.setProperty(key, value);
+    }
+
+    /**
+     * Records the app's events while registered: each code ("5@<stored current hotel id>" for event 5, whose
+     * subscribers read the stored user at once) and each event's data.
+     */
+    public static class Events {
+        public final List<String> codes = new ArrayList<>();
+        public final List<Object> data = new ArrayList<>();
+
+        public Events() {
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void on(EventCenter<?> e) {
+            User user = ShopApplication.getInstance().getUser_2();
+            codes.add(e.getEventCode() + (e.getEventCode() == 5 ? "@" + user.getCurrentHotelId() : ""));
+            data.add(e.getData());
+        }
+
+        public void stop() {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /** Logs a seeded user in as the login screen does: a token from the server, the user kept by ShopApplication. */

@@ -25,15 +25,12 @@ import com.lanlenex.ui.home.HomeActivity;
 import com.lanlenex.ui.home.UserInfoHttp;
 import com.lanlenex.ui.home.myvisitor.MyVisitorFragment;
 import com.lanlenex.util.UserLocalUtil;
-import com.lanlenex.util.event.EventCenter;
 import com.lanlenex.widget.CheckPhoneView;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -43,24 +40,11 @@ import shopstub.ShopServer;
 public class LoginActivityTest extends ShopTest {
 
     /** The event codes posted on the app's EventBus while a test runs. */
-    public static class Events {
-        public final List<Integer> codes = new ArrayList<>();
-
-        public Events() {
-            EventBus.getDefault().register(this);
-        }
-
-        @Subscribe
-        public void on(EventCenter e) {
-            codes.add(e.getEventCode());
-        }
-    }
-
     private final Events events = new Events();
 
     @After
     public void unregister() {
-        EventBus.getDefault().unregister(events);
+        events.stop();
     }
 
     /** Types the phone, asks for a code, types the code the server keeps (or `code` if given) and commits. */
@@ -96,7 +80,7 @@ public class LoginActivityTest extends ShopTest {
         assertEquals(User.HotelRole, user.getUserType());
         assertEquals("13800000001", user.getMobileNo());
         assertFalse(UserLocalUtil.getToken(home).isEmpty());
-        assertEquals(List.of(2), events.codes);
+        assertEquals(List.of("2"), events.codes);
         List<Fragment> tabs = home.getSupportFragmentManager().getFragments();
         for (Fragment f : tabs != null ? tabs : new ArrayList<Fragment>()) assertFalse(f instanceof MyVisitorFragment);
 

@@ -69,7 +69,7 @@ public class RegisterActivityTest extends ShopTest {
     @Test
     public void hotelRegistersWithVerifiedPhoneAreaAndLicences() throws IOException {
         for (int i = 0; i < 4; i++) png(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), i);
-        LoginActivityTest.Events events = new LoginActivityTest.Events();
+        Events events = new Events();
         LoginActivity login = start(LoginActivity.class, new Intent());
         login.findViewById(R.id.rightTv).performClick();
         RegisterPhoneActivity phoneStep = follow(login, RegisterPhoneActivity.class);
@@ -99,7 +99,7 @@ public class RegisterActivityTest extends ShopTest {
         assertEquals(6, user.getUserId());
         assertEquals(User.HotelRole, user.getUserType());
         assertEquals("13700000009", user.getMobileNo());
-        assertTrue(events.codes.contains(1));
+        assertTrue(events.codes.contains("1"));
         assertTrue(login.isFinishing() && phoneStep.isFinishing());
         follow(register, HomeActivity.class);
         JsonObject hotel = server.state().find("hotels", "mobileNo", "13700000009");

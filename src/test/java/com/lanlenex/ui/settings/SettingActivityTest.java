@@ -55,7 +55,7 @@ public class SettingActivityTest extends ShopTest {
         settings.findViewById(R.id.aboutUsView).performClick();
         follow(settings, AboutUsActivity.class);
 
-        LoginActivityTest.Events events = new LoginActivityTest.Events();
+        Events events = new Events();
         settings.findViewById(R.id.exitLoginLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView()
@@ -64,7 +64,7 @@ public class SettingActivityTest extends ShopTest {
         ListView items = (ListView) sheet.getChildAt(1);
         items.performItemClick(null, 0, 0);
         assertTrue(home.isFinishing() && settings.isFinishing());
-        assertEquals(List.of(3), events.codes);
+        assertEquals(List.of("3"), events.codes);
         assertNull(ShopApplication.getInstance().getUser_2());
         assertTrue(TextUtils.isEmpty(UserLocalUtil.getToken(settings)));
         follow(settings, LoginActivity.class);
