@@ -72,9 +72,8 @@ public class AddressManagerPresent implements AddressManagerContract.Present {
                     if (jsonBaseEntity.getResultCode() == 200) {
                         JsonParserHelper<AddressListData> helpere = new JsonParserHelper<>(AddressListData.class);
                         addressData = helpere.getBean(jsonBaseEntity.getData());
-                        // A null or empty list leaves the view as it was, so an empty result never
-                        // reaches setAddressListView.
-                        if (addressData != null && addressData.getHotelAddressList() != null && addressData.getHotelAddressList().size() > 0) {
+                        // A null list leaves the view as it was; an empty one clears it.
+                        if (addressData != null && addressData.getHotelAddressList() != null) {
                             mView.setAddressListView(addressData);
                         }
                     } else {
@@ -95,7 +94,7 @@ public class AddressManagerPresent implements AddressManagerContract.Present {
         Bundle bundle=new Bundle();
         // The view reads this flag to open the edit screen for a new address instead of an
         // existing one.
-        bundle.putBoolean("isAddflag",true);
+        bundle.putBoolean("isAddFlag",true);
         mView.readyGoAddAddress(bundle);
     }
 

@@ -1,0 +1,66 @@
+package com.lanlenex.ui.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanlenex.R;
+import com.lanlenex.ui.order.ordercommit.OrderCommitActivity;
+
+import org.junit.Test;
+
+public class CartActivityTest extends HotelBuyingTest {
+
+    private CartActivity openCart() {
+        hotelUser();
+        cartLine(101, 2);
+        cartLine(104, 1);
+        CartActivity cart = start(CartActivity.class, new Intent());
+        waitFor(() -> cart.rvCard.getAdapter().getItemCount() == 2);
+        assertEquals("鲜丰供应链", cart.shopNameTv.getText().toString());
+        tap(cart.selectAllLayout);
+        assertEquals("￥9.80", cart.priceTv.getText().toString());
+        assertEquals("结算(3)", cart.createOrderTv.getText().toString());
+        return cart;
+    }
+
+    @Test
+    public void cartChangesAQuantityAndGoesToOrderConfirmationWithTheChosenLines() {
+        CartActivity cart = openCart();
+        tap(row(cart.rvCard, 0).findViewById(R.id.addTv));
+        waitFor(() -> cart.priceTv.getText().toString().equals("￥11.30"));
+        assertEquals("结算(4)", cart.createOrderTv.getText().toString());
+        assertEquals(3, server.state().find("carts", "goodsId", 101).get("buyNum").getAsInt());
+
+        tap(cart.createOrderTv);
+        OrderCommitActivity confirm = follow(cart, OrderCommitActivity.class);
+        waitFor(() -> text(confirm).contains("广东省深圳市南山区科技园南路1号"));
+        assertTrue(text(confirm).contains("共4件\n￥11.30"));
+    }
+
+    @Test
+    public void deletedLinesLeaveTheCartAndTheTotals() {
+        CartActivity cart = openCart();
+        tap(cart.editOrCompleteTv);
+        tap(row(cart.rvCard, 1).findViewById(R.id.selectCb));
+        tap(cart.deleteTv);
+        waitFor(() -> cart.rvCard.getAdapter().getItemCount() == 1);
+        assertEquals(1, server.state().list("carts").size());
+        tap(cart.editOrCompleteTv);
+        assertEquals("￥3.00", cart.priceTv.getText().toString());
+        assertEquals("结算(2)", cart.createOrderTv.getText().toString());
+    }
+
+    @Test
+    public void emptyCartShowsTheEmptyViewWhoseActionGoesShopping() {
+        hotelUser();
+        CartActivity cart = start(CartActivity.class, new Intent());
+        waitFor(() -> cart.emptyView.getVisibility() == View.VISIBLE);
+        Events events = new Events();
+        tap(cart.emptyView.findViewById(R.id.doSomethingTv));
+        assertEquals(15, (int) events.codes.get(0));
+        assertTrue(cart.isFinishing());
+    }
+}
