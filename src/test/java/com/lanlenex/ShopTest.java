@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanlenex.entity.User;
 import com.lanlenex.util.event.EventCenter;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import shopstub.ShopServer;
 
@@ -48,6 +52,9 @@ public abstract class ShopTest {
 
     @After
     public void stopServer() {
+        // Screens of this test stay alive (Robolectric does not destroy them): a new EventBus keeps them from
+        // answering the next test's events.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         restore("http.proxyHost", oldHost);
         restore("http.proxyPort", oldPort);
         server.stop();
@@ -140,5 +147,38 @@ public abstract class ShopTest {
 
     public static String text(Activity activity) {
         return text(activity.getWindow().getDecorView());
+    }
+
+    /** Clicks, then lets the looper run past the double-click guard. */
+    protected static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** The view of the list's row at an adapter position, after a layout pass. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks the visible TextView under root that shows exactly this text (as a list's item, in a list). */
+    protected static boolean tapText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return false;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            if (root.getParent() instanceof ListView) {
+                ListView list = (ListView) root.getParent();
+                list.performItemClick(root, list.getPositionForView(root), 0);
+            } else {
+                root.performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (tapText(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

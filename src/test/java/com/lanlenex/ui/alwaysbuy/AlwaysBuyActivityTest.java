@@ -63,7 +63,7 @@ public class AlwaysBuyActivityTest extends HotelBuyingTest {
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         Events events = new Events();
         tap(empty.findViewById(R.id.doSomethingTv));
-        assertEquals(15, (int) events.codes.get(0));
+        assertEquals("15", events.codes.get(0));
         assertTrue(always.isFinishing());
     }
 }

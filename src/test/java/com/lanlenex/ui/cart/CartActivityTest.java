@@ -60,7 +60,7 @@ public class CartActivityTest extends HotelBuyingTest {
         waitFor(() -> cart.emptyView.getVisibility() == View.VISIBLE);
         Events events = new Events();
         tap(cart.emptyView.findViewById(R.id.doSomethingTv));
-        assertEquals(15, (int) events.codes.get(0));
+        assertEquals("15", events.codes.get(0));
         assertTrue(cart.isFinishing());
     }
 }

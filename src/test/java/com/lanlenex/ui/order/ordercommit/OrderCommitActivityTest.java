@@ -43,7 +43,7 @@ public class OrderCommitActivityTest extends HotelBuyingTest {
         Events events = new Events();
         tap(confirm.findViewById(R.id.commitOrderTv));
         waitFor(confirm::isFinishing);
-        assertEquals(Arrays.asList(10, 13), events.codes);
+        assertEquals(Arrays.asList("10", "13"), events.codes);
 
         JsonObject order = server.state().find("orders", "hotelId", 1);
         assertEquals("1", order.get("orderStatus").getAsString());
