@@ -128,25 +128,12 @@ public class CheckPhoneView extends LinearLayout {
         Map<String, String> params = new HashMap<>();
         params.put("mobileNo", getPhone());
         params.put("codeKey", codeKey);
-        NetworkHelper.getInstance().post(UrlManager.sendVerCode(), requestTag(), params, new DialogCallBack(getContext()) {
+        request(UrlManager.sendVerCode(), params, new Runnable() {
             @Override
-            public void onSuccess(String response, int id) {
-                JsonBaseEntity entity = new JsonBaseEntity(response);
-                if (entity.getResultCode() == 200) {
-                    getCodeBtn.setEnabled(false);
-                    effectiveTime = COUNT_DOWN;
-                    post(countDown);
-                } else {
-                    ToastUtils.show(getContext(), entity.getResult());
-                }
-            }
-
-            @Override
-            public void onError(String response, int id) {
-            }
-
-            @Override
-            public void onFailure(FailRequestCall call, Exception e, int id) {
+            public void run() {
+                getCodeBtn.setEnabled(false);
+                effectiveTime = COUNT_DOWN;
+                post(countDown);
             }
         });
     }
@@ -164,14 +151,26 @@ public class CheckPhoneView extends LinearLayout {
         params.put("mobileNo", getPhone());
         params.put("codeKey", codeKey);
         params.put("verCode", verCode);
-        NetworkHelper.getInstance().post(UrlManager.verificationCode(), requestTag(), params, new DialogCallBack(getContext()) {
+        request(UrlManager.verificationCode(), params, new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.clickCheckPhoneSuccess();
+                }
+            }
+        });
+    }
+
+    /**
+     * 发送请求，返回200时执行onOk，否则提示服务器返回的信息
+     */
+    private void request(String url, Map<String, String> params, final Runnable onOk) {
+        NetworkHelper.getInstance().post(url, requestTag(), params, new DialogCallBack(getContext()) {
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity entity = new JsonBaseEntity(response);
                 if (entity.getResultCode() == 200) {
-                    if (listener != null) {
-                        listener.clickCheckPhoneSuccess();
-                    }
+                    onOk.run();
                 } else {
                     ToastUtils.show(getContext(), entity.getResult());
                 }
