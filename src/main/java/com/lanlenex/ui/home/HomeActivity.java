@@ -18,6 +18,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.ui.core.BaseActivity;
 import com.lanlenex.ui.home.myshop.GoodsManagerSJFragment;
 import com.lanlenex.ui.home.myshop.GoodsManagerXJFragment;
+import com.lanlenex.ui.home.myvisitor.MyVisitorFragment;
 import com.lanlenex.ui.login.LoginFragmentAdapter;
 import com.lanlenex.util.PagerManager;
 import com.lanlenex.util.event.EventCenter;
@@ -51,6 +52,7 @@ public class HomeActivity extends BaseActivity {
     protected void loadData(Bundle savedInstanceState) {
         User user = ShopApplication.getInstance().getUser_2();
         if (user == null) {
+            addTab("我的", new MyVisitorFragment());
         } else if (User.HotelRole.equals(user.getUserType())) {
             addTab("商城", new ShopFragment());
         } else {
