@@ -46,7 +46,8 @@ final class CartApi {
             }
             return Reply.ok(null);
         });
-        // goodsId: one id or a comma list; addType "0" adds buyNum of each, "1" takes it off (a line at 0 goes).
+        // goodsId: one id or a comma list; addType "0" adds buyNum of each, "1" takes it off (a line at 0 goes;
+        // "1" with buyNum 0, the shop's last unit taken off, removes the line).
         s.handle("/wap/busCart/addBusCart.mvc", c -> {
             c.userId();
             int delta = "1".equals(c.param("addType")) ? -c.intParam("buyNum") : c.intParam("buyNum");
@@ -65,7 +66,7 @@ final class CartApi {
                     st.list("carts").add(line);
                 }
                 line.addProperty("buyNum", line.get("buyNum").getAsInt() + delta);
-                if (line.get("buyNum").getAsInt() <= 0) st.list("carts").remove(line);
+                if (line.get("buyNum").getAsInt() <= 0 || delta == 0 && "1".equals(c.param("addType"))) st.list("carts").remove(line);
             }
             return Reply.ok(null);
         });

@@ -13,12 +13,16 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanlenex.R;
+import com.lanlenex.ShopApplication;
 import com.lanlenex.ShopTest;
 import com.lanlenex.config.Contants;
+import com.lanlenex.ui.home.HomeActivity;
 import com.lanlenex.ui.shop_des.ProductDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class SearchResultTest extends ShopTest {
 
@@ -110,6 +114,26 @@ public class SearchResultTest extends ShopTest {
         result.findViewById(R.id.tvCommit).performClick();
         waitFor(() -> result.goodsData.size() == 10);
         scrollToEnd(result, 12);
+    }
+
+    @Test
+    public void hotelSeesItsCartCountAndRemindsTheSeller() {
+        server.state().list("carts").add(JsonParser.parseString("{id:9,hotelId:1,supplierId:1,goodsId:101,buyNum:2}"));
+        login(1);
+        start(HomeActivity.class, new Intent()); // its tabs refresh the user: hotel 1, supplier 1
+        waitFor(() -> ShopApplication.getInstance().getUser_2().getCurrentShopId() == 1);
+        Intent intent = new Intent().putExtra(Contants.keywordName, "白菜").putExtra(Contants.search_type, Contants.hotel);
+        SearchResultActivity result = start(SearchResultActivity.class, intent);
+        waitFor(() -> result.tvCartNum.getText().toString().equals("2"));
+        assertEquals("下拉刷新\n山东大白菜\n提醒卖家\n有机小白菜\n提醒卖家\n", text(result.rvResult));
+
+        tapText(result.rvResult, "提醒卖家");
+        waitFor(() -> "提醒成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下拉刷新\n山东大白菜\n已提醒\n有机小白菜\n提醒卖家\n", text(result.rvResult));
+        Object before = result.goodsData.get(0);
+        result.rvResult.forceToRefresh(); // the stand-in keeps the remind
+        waitFor(() -> result.goodsData.get(0) != before);
+        assertEquals("下拉刷新\n山东大白菜\n已提醒\n有机小白菜\n提醒卖家\n", text(result.rvResult));
     }
 
     private static int divider(SearchResultActivity result) {

@@ -1,0 +1,97 @@
+package com.lanlenex.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanlenex.R;
+import com.lanlenex.ShopTest;
+import com.lanlenex.config.Contants;
+import com.lanlenex.ui.cart.CartActivity;
+import com.lanlenex.ui.search_goods.GoodsSearchActivity;
+import com.lanlenex.ui.shop_des.ShopDesActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+@Config(qualifiers = "h1000dp") // room for the shop header and several goods rows
+public class ShopFragmentTest extends ShopTest {
+    private HomeActivity home;
+    private ShopFragment shop;
+
+    /** Hotel user 1 opens the app on its shop tab: supplier 1's listed goods and header, after the user refresh. */
+    private void openShop() {
+        login(1);
+        home = start(HomeActivity.class, new Intent());
+        shop = (ShopFragment) home.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> shop.rvGoods.getChildCount() > 0 && shop.tvShopName.length() > 0 && shop.cartUpdateManager != null);
+    }
+
+    private View goods(String name) {
+        for (int i = 0; i < shop.rvGoods.getChildCount(); i++) {
+            View r = shop.rvGoods.getChildAt(i);
+            if (((TextView) r.findViewById(R.id.tvGoodsName)).getText().toString().equals(name)) return r;
+        }
+        throw new AssertionError(name);
+    }
+
+    private List<JsonObject> cart() {
+        return server.state().filter("carts", "hotelId", 1);
+    }
+
+    @Test
+    public void shopTabShowsTheSuppliersGoodsByCategoryAndItsHeader() {
+        openShop();
+        assertEquals("蔬菜水果\n肉禽蛋品\n", text(shop.rvGoodsType));
+        assertEquals("鲜丰供应链\n正品保证 假一赔十\n满200减20\n", text(shop.llCompany).replace("店铺详情 >\n", ""));
+        assertEquals("山东大白菜\n1.5\n", text(goods("山东大白菜")).substring(0, 10));
+        assertEquals("蔬菜水果 (6)", shop.goodsAdapter.getItem(0).getHeadName());
+        assertEquals("肉禽蛋品 (4)", shop.goodsAdapter.getItem(6).getHeadName());
+
+        tapText(shop.rvGoodsType, "肉禽蛋品");
+        assertTrue(shop.goodsTypeAdapter.getItem(1).isSelect());
+
+        shop.llCompany.performClick();
+        ShopDesActivity des = follow(home, ShopDesActivity.class);
+        assertEquals("鲜丰供应链\n10件\n0单\n06:00-20:00\n深圳市南山区粤海街道2号\n每日早上6点前下单当天送达\n", text(des));
+
+        shop.ivPhone.performClick();
+        assertEquals("tel:13900000001", shadowOf(home).getNextStartedActivity().getDataString());
+        shop.llSearch.performClick();
+        assertEquals(Contants.hotel, follow(home, GoodsSearchActivity.class).getIntent().getIntExtra(Contants.search_type, -1));
+        shop.ivShopCart.performClick();
+        follow(home, CartActivity.class);
+    }
+
+    @Test
+    public void plusAndMinusChangeTheStandInsCart() {
+        openShop();
+        tap(goods("山东大白菜").findViewById(R.id.addTv));
+        tap(goods("山东大白菜").findViewById(R.id.addTv));
+        waitFor(() -> "2".equals(shop.tvCartNum.getText().toString()));
+        assertEquals("￥3.00", shop.tvCartPrice.getText().toString());
+        assertEquals(2, cart().get(0).get("buyNum").getAsInt());
+
+        tap(goods("山东大白菜").findViewById(R.id.subTv));
+        waitFor(() -> "1".equals(shop.tvCartNum.getText().toString()));
+        assertEquals(1, cart().get(0).get("buyNum").getAsInt());
+        tap(goods("山东大白菜").findViewById(R.id.subTv));
+        waitFor(() -> shop.tvCartNum.getVisibility() == View.GONE);
+        assertTrue(cart().isEmpty());
+
+        // the cart changed on another screen: 3 新鲜菠菜
+        server.state().list("carts").add(JsonParser.parseString("{id:9,hotelId:1,supplierId:1,goodsId:103,buyNum:3}"));
+        shop.onResume(); // back on the tab: counts and totals come from the stand-in's cart again
+        waitFor(() -> "3".equals(shop.tvCartNum.getText().toString()));
+        assertEquals("￥13.50", shop.tvCartPrice.getText().toString());
+        assertEquals("3", ((TextView) goods("新鲜菠菜").findViewById(R.id.showNumEt)).getText().toString());
+    }
+}
