@@ -32,9 +32,10 @@ final class GoodsApi {
         // The filter: goods of the category having every chosen attribute value ([{"id","value"}]), all on one page.
         s.handle("/wap/busGoodsWap/searchBusGoodsListWithCateAttribute.mvc", c -> {
             List<JsonObject> found = new ArrayList<>();
+            JsonArray chosen = JsonParser.parseString(c.param("cateAttribute")).getAsJsonArray();
             for (JsonObject g : listed(st, c.param("cateId"))) {
                 boolean all = true;
-                for (JsonElement want : JsonParser.parseString(c.param("cateAttribute")).getAsJsonArray()) {
+                for (JsonElement want : chosen) {
                     all &= g.getAsJsonArray("attributes").contains(attribute(want.getAsJsonObject()));
                 }
                 if (all) found.add(g);
