@@ -32,12 +32,13 @@ final class GoodsApi {
         // The filter: goods of the category having every chosen attribute value ([{"id","value"}]), all on one page.
         s.handle("/wap/busGoodsWap/searchBusGoodsListWithCateAttribute.mvc", c -> {
             List<JsonObject> found = new ArrayList<>();
-            JsonArray chosen = JsonParser.parseString(c.param("cateAttribute")).getAsJsonArray();
+            List<JsonObject> chosen = new ArrayList<>();
+            for (JsonElement want : JsonParser.parseString(c.param("cateAttribute")).getAsJsonArray()) {
+                chosen.add(attribute(want.getAsJsonObject()));
+            }
             for (JsonObject g : listed(st, c.param("cateId"))) {
                 boolean all = true;
-                for (JsonElement want : chosen) {
-                    all &= g.getAsJsonArray("attributes").contains(attribute(want.getAsJsonObject()));
-                }
+                for (JsonObject a : chosen) all &= g.getAsJsonArray("attributes").contains(a);
                 if (all) found.add(g);
             }
             return rows(st, c, found, 1);
