@@ -72,6 +72,29 @@ final class GoodsApi {
             }
             return Reply.ok(null);
         });
+        s.handle("/wap/busCategoryWap/getBusCategoryOfLevelOne.mvc",
+                c -> Reply.ok(Map.of("busCategoryList", st.filter("categories", "cateLevel", "1"))));
+        // The level-two children of parentCateId, each with its level-three children.
+        s.handle("/wap/busCategoryWap/getBusCategoryOfLevelSecond.mvc", c -> {
+            JsonArray bList = new JsonArray();
+            for (JsonObject two : st.filter("categories", "parentId", c.param("parentCateId"))) {
+                JsonObject b = two.deepCopy();
+                JsonArray three = new JsonArray();
+                st.filter("categories", "parentId", two.get("id")).forEach(three::add);
+                b.add("busCategoryList", three);
+                bList.add(b);
+            }
+            return Reply.ok(Map.of("bList", bList));
+        });
+        s.handle("/wap/busGoodsWap/busGoodsListOfPlatform.mvc", c -> listedPage(st, c));
+    }
+
+    /** One page (startPage from 1) of pageSize listed goods of every shop, as rows(...). */
+    static Reply listedPage(State st, Call c) {
+        List<JsonObject> all = listed(st, null);
+        int size = c.intParam("pageSize");
+        int from = Math.min((c.intParam("startPage") - 1) * size, all.size());
+        return rows(st, c, all.subList(from, Math.min(from + size, all.size())), (all.size() + size - 1) / size);
     }
 
     /** Listed goods, of the category cateId or one below it when cateId is given. */

@@ -45,7 +45,7 @@ public class StartApp extends ShopTest {
         guide.findViewById(R.id.startBtn).performClick();
 
         HomeActivity home = follow(guide, HomeActivity.class);
-        waitFor(() -> true);
+        waitFor(() -> text(home).contains("山东大白菜")); // the home page's goods, the last of its data
         show(home);
     }
 

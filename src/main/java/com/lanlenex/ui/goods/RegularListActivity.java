@@ -11,8 +11,8 @@ import butterknife.BindView;
 
 import com.lanlenex.R;
 import com.lanlenex.ui.core.BaseSwipeBackActivity;
-import com.lanlenex.util.adapter_helper.listview.BaseAdapterHelper;
-import com.lanlenex.util.adapter_helper.listview.QuickAdapter;
+import com.lanlenex.util.adapter_helper.recyclerview.BaseAdapterHelper;
+import com.lanlenex.util.adapter_helper.recyclerview.QuickAdapter;
 import com.lanlenex.util.event.EventCenter;
 import com.lanlenex.widget.ShopToolbar;
 
@@ -42,7 +42,7 @@ public class RegularListActivity extends BaseSwipeBackActivity {
 
     @Override
     protected void initViews() {
-
+        rvCard.setAdapter(adapter);
     }
 
     @Override
@@ -88,8 +88,7 @@ public class RegularListActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * Fills the adapter with the 20 strings "0" to "19"; the adapter is never attached to any view
-     * in this class, so nothing is displayed from it here.
+     * Fills the adapter with the 20 strings "0" to "19", shown as rows of rvCard.
      */
     private void loadListData(){
         List<String> data = new ArrayList<>();

@@ -52,10 +52,14 @@ public class HomeActivity extends BaseActivity {
     protected void loadData(Bundle savedInstanceState) {
         User user = ShopApplication.getInstance().getUser_2();
         if (user == null) {
+            addTab("首页", HomeFragment.newInstance());
+            addTab("分类", new TypeFragment());
             addTab("我的", new MyVisitorFragment());
         } else if (User.HotelRole.equals(user.getUserType())) {
+            addTab("首页", HomeFragment.newInstance());
             addTab("商城", new ShopFragment());
         } else {
+            addTab("首页", HomeFragment.newInstance());
             addTab("商品", new GoodsManagerTabFragment());
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -601,8 +601,8 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
     @Override
     public void onLoadMore() {
         // startPage is raised before the request, so with totalPage 3 the pages asked for are 2
-        // and 3, and the next pull shows the no-more-data toast only once startPage has passed 3.
-        if (startPage > totalPage) {
+        // and 3, and the next pull shows the no-more-data toast once startPage has reached 3.
+        if (startPage >= totalPage) {
             ToastUtils.show(getActivity(), "没有更多数据！");
         } else {
             startPage++;
