@@ -36,7 +36,7 @@ public class GoodsScreensTest extends ShopTest {
         GoodsListActivity list = start(GoodsListActivity.class, new Intent().putExtra(Contants.cateId, "111"));
         waitFor(() -> list.listAdapter.getItemCount() == 10 && list.rvFilter.getChildCount() > 0);
         assertEquals("山东大白菜\n", text(list.rvResult.getChildAt(0)));
-        list.tvFilter.performClick();
+        tap(list.tvFilter); // a bound click: the next one waits for the looper
         assertEquals("产地\n展开\n山东\n河北\n包装\n展开\n散装\n袋装\n", text(list.rvFilter));
         list.findViewById(R.id.rightIv).performClick();
         assertSame(list.gridAdapter, list.rvResult.getAdapter());

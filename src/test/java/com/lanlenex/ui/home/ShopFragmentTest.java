@@ -31,7 +31,8 @@ public class ShopFragmentTest extends ShopTest {
     private void openShop() {
         login(1);
         home = start(HomeActivity.class, new Intent());
-        shop = (ShopFragment) home.getSupportFragmentManager().getFragments().get(0);
+        tapText(home.findViewById(R.id.tabBar), "商城");
+        shop = (ShopFragment) home.getSupportFragmentManager().getFragments().get(1);
         waitFor(() -> shop.rvGoods.getChildCount() > 0 && shop.tvShopName.length() > 0 && shop.cartUpdateManager != null);
     }
 

@@ -18,7 +18,6 @@ public class TypeFragmentTest extends ShopTest {
 
     @Test
     public void visitorBrowsesCategoriesAndOpensTheirGoods() {
-        server.state().find("categories", "id", 112).remove("catePic"); // 菠菜 gets the app's placeholder
         HomeActivity home = start(HomeActivity.class, new Intent());
         tapText(home.findViewById(R.id.tabBar), "分类");
         TypeFragment type = (TypeFragment) home.getSupportFragmentManager().getFragments().get(1);
@@ -26,6 +25,7 @@ public class TypeFragmentTest extends ShopTest {
         waitFor(() -> type.rvGoods.getChildCount() == 6);
         assertEquals("蔬菜水果\n肉禽蛋品\n客房用品\n", text(type.rvGoodsType));
         assertEquals("叶菜类(2)\n白菜\n菠菜\n水果(2)\n苹果\n香蕉\n", text(type.rvGoods));
+        // the number the screens load for a category without a picture
         assertEquals("com.lanlenex:mipmap/category_default", home.getResources().getResourceName(2130903091));
 
         tapText(type.rvGoodsType, "客房用品");

@@ -3,7 +3,8 @@ package com.lanlenex.ui.home.model;
 import java.io.Serializable;
 
 /**
- * A banner, menu button or recommend picture of the home page; linkType web (linkUrl), category (cateLevel, cateId) or goods (goodsId).
+ * A banner, menu button or recommend picture of the home page; linkType web (linkUrl), category
+ * (cateLevel, cateId) or goods (goodsId).
  */
 public class HomeChannelItem implements Serializable {
 

@@ -50,6 +50,7 @@ public class GoodsManagerTest extends ShopTest {
             if (text(tabs.getChildAt(i)).equals("商品\n")) tabs.getChildAt(i).performClick();
         }
         new UserInfoHttp(home, user).getCurrentInfo();
+        waitFor(() -> home.findViewById(R.id.rvSJGoods) != null); // the tab's pages, once it is shown
         sj = (RecyclerView) home.findViewById(R.id.rvSJGoods);
         xj = (RecyclerView) home.findViewById(R.id.rvXJGoods);
         waitFor(() -> row(sj, "山东大白菜") != null && row(xj, "嘎啦苹果") != null);
