@@ -2,10 +2,15 @@
 package shopstub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -16,6 +21,12 @@ import java.util.Map;
  * logList (remark, createDate; newest first).
  */
 final class OrderApi {
+    /** The statuses each side may set, by its userType ("1" hotel, "0" supplier) and the order's status. */
+    private static final Map<String, String> MOVES = Map.of("11", "6", "17", "26", "13", "4", "01", "26", "07", "6", "02", "3");
+    /** The log entry of a move, by userType and the new status. */
+    private static final Map<String, String> DONE = Map.of("12", "酒店已同意新单价,等待商家发货", "16", "酒店已取消订单",
+            "14", "酒店已确认收货", "02", "商家已接单,等待发货", "06", "商家已取消订单", "03", "商家已发货");
+
     static void register(ShopServer s) {
         State st = s.state();
         // cartId: the comma-joined cart lines to order; they leave the cart.
@@ -72,6 +83,79 @@ final class OrderApi {
             c.userId();
             return Reply.ok(Map.of("logList", st.find("orders", "id", c.param("orderId")).get("logList")));
         });
+
+        // cusType "1": the orders of the user's current hotel, "0": those sent to the user's shop; newest first.
+        s.handle("/wap/order/getBusOrderList.mvc", c -> {
+            String key = "1".equals(c.param("cusType")) ? "hotelId" : "supplierId";
+            List<JsonObject> all = st.filter("orders", key, c.user().get(key));
+            Collections.reverse(all);
+            int size = c.intParam("pageSize");
+            List<JsonObject> rows = new ArrayList<>();
+            for (int i = (c.intParam("startPage") - 1) * size; i >= 0 && i < all.size() && rows.size() < size; i++) {
+                rows.add(view(st, all.get(i)));
+            }
+            return Reply.ok(Map.of("totalPage", (all.size() + size - 1) / size, "orderList", rows));
+        });
+        s.handle("/wap/order/updateOrderStatus.mvc", c -> {
+            String role = c.user().get("userType").getAsString();
+            JsonObject o = st.find("orders", "id", c.param("orderId"));
+            String to = c.param("orderStatus");
+            if (o == null || to == null || to.length() != 1
+                    || !MOVES.getOrDefault(role + o.get("orderStatus").getAsString(), "").contains(to)) {
+                return Reply.fail(99, "订单状态已变更,不能操作");
+            }
+            o.addProperty("orderStatus", to);
+            log(o, DONE.get(role + to));
+            tell(st, o, "1".equals(role), DONE.get(role + to));
+            return Reply.ok(null);
+        });
+        // The supplier's edit: updateType "1" unit prices of a new order, which then waits for the hotel to agree
+        // (status 7); otherwise the delivered quantities of an order on its way. The totals follow the lines.
+        s.handle("/wap/order/updateBusOrder.mvc", c -> {
+            JsonObject o = st.find("orders", "id", c.param("orderId"));
+            boolean prices = "1".equals(c.param("updateType"));
+            if (UserApi.isHotelUser(c.user()) || o == null || !o.get("orderStatus").getAsString().equals(prices ? "1" : "3")) {
+                return Reply.fail(99, "订单状态已变更,不能修改");
+            }
+            JsonArray sentLines = JsonParser.parseString(c.param("goodsList")).getAsJsonArray();
+            int count = 0;
+            double total = 0;
+            for (JsonElement e : o.getAsJsonArray("detailList")) {
+                JsonObject l = e.getAsJsonObject();
+                for (JsonElement g : sentLines) {
+                    JsonObject sent = g.getAsJsonObject();
+                    if (sent.get("detailId").getAsLong() != l.get("id").getAsLong()) continue;
+                    if (prices) l.add("buyPrice", sent.get("goodsPrice"));
+                    else l.add("dealSale", sent.get("dealSale"));
+                }
+                count += l.get("dealSale").getAsInt();
+                total += l.get("dealSale").getAsInt() * l.get("buyPrice").getAsDouble();
+            }
+            o.addProperty("goodsCount", count);
+            o.addProperty("payTotalPrice", total);
+            o.addProperty("realPayTotalPrice", total);
+            if (prices) o.addProperty("orderStatus", "7");
+            String remark = prices ? "商家已修改单价,等待酒店确认" : "商家已修改商品数量";
+            log(o, remark);
+            tell(st, o, false, remark);
+            return Reply.ok(null);
+        });
+        // Finished, cancelled or evaluated orders only.
+        s.handle("/wap/order/deleteBusOrder.mvc", c -> {
+            c.userId();
+            JsonObject o = st.find("orders", "id", c.param("orderId"));
+            if (o == null || !"568".contains(o.get("orderStatus").getAsString())) return Reply.fail(99, "该订单不能删除");
+            st.list("orders").remove(o);
+            return Reply.ok(null);
+        });
+        // The hotel's reminder to deliver an accepted order, kept as a message for the supplier.
+        s.handle("/wap/order/sendSMSToSupplier.mvc", c -> {
+            c.userId();
+            JsonObject o = st.find("orders", "id", c.param("orderId"));
+            if (o == null || !"2".equals(o.get("orderStatus").getAsString())) return Reply.fail(99, "订单状态已变更");
+            tell(st, o, true, "酒店提醒您尽快发货");
+            return Reply.ok(null);
+        });
     }
 
     /** The order as the app reads it: the record plus the names and phones of its supplier and hotel. */
@@ -84,6 +168,16 @@ final class OrderApi {
         v.add("hotelName", hotel.get("hotelName"));
         v.add("hotelMobileNo", hotel.get("mobileNo"));
         return v;
+    }
+
+    /** A message about the order for the other side: the supplier's users (byHotel), or the hotel user who ordered. */
+    private static void tell(State st, JsonObject o, boolean byHotel, String content) {
+        List<JsonObject> to = byHotel ? st.filter("users", "supplierId", o.get("supplierId"))
+                : List.of(st.find("users", "id", o.get("userId")));
+        for (JsonObject u : to) {
+            MessageApi.notify(st, u.get("id").getAsLong(), "1", "订单" + o.get("orderNo").getAsString(), content,
+                    o.get("id").getAsLong(), 0);
+        }
     }
 
     /** Puts a status log entry, dated now, at the head of the order's log. */

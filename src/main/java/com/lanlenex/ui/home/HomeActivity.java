@@ -20,6 +20,8 @@ import com.lanlenex.ui.home.myshop.GoodsManagerSJFragment;
 import com.lanlenex.ui.home.myshop.GoodsManagerXJFragment;
 import com.lanlenex.ui.home.myvisitor.MyVisitorFragment;
 import com.lanlenex.ui.login.LoginFragmentAdapter;
+import com.lanlenex.ui.order.orderhotel.OrderHotelFragment;
+import com.lanlenex.ui.order.ordershop.OrderShopFragment;
 import com.lanlenex.util.PagerManager;
 import com.lanlenex.util.event.EventCenter;
 import com.lanlenex.widget.PagerSlidingTabStrip;
@@ -54,8 +56,10 @@ public class HomeActivity extends BaseActivity {
         if (user == null) {
             addTab("我的", new MyVisitorFragment());
         } else if (User.HotelRole.equals(user.getUserType())) {
+            addTab("订单", OrderHotelFragment.newInstance("", ""));
         } else {
             addTab("商品", new GoodsManagerTabFragment());
+            addTab("订单", OrderShopFragment.newInstance("", ""));
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : tabFragments) {

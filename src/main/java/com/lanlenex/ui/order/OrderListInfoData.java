@@ -10,6 +10,8 @@ public class OrderListInfoData implements Serializable {
 
     private long id;
     private String orderNo;
+    private String orderStatus;
+    private int goodsCount;
     private String orderCreateTime;
     private String supplierName;
     private String supplierMobileNo;
@@ -28,6 +30,14 @@ public class OrderListInfoData implements Serializable {
 
     public String getOrderNo() {
         return orderNo;
+    }
+
+    public String getOrderStatus() {
+        return orderStatus;
+    }
+
+    public int getGoodsCount() {
+        return goodsCount;
     }
 
     public String getOrderCreateTime() {

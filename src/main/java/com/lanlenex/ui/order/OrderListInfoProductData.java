@@ -3,7 +3,7 @@ package com.lanlenex.ui.order;
 import java.io.Serializable;
 
 /**
- * One line of an order: unit price buyPrice, quantity dealSale.
+ * One line of an order: unit price buyPrice, quantity dealSale (buySale as ordered).
  */
 public class OrderListInfoProductData implements Serializable {
 
@@ -13,6 +13,7 @@ public class OrderListInfoProductData implements Serializable {
     private String goodsUrl;
     private double buyPrice;
     private int dealSale;
+    private int buySale;
 
     public long getId() {
         return id;
@@ -34,11 +35,19 @@ public class OrderListInfoProductData implements Serializable {
         return buyPrice;
     }
 
+    public void setBuyPrice(double buyPrice) {
+        this.buyPrice = buyPrice;
+    }
+
     public int getDealSale() {
         return dealSale;
     }
 
     public void setDealSale(int dealSale) {
         this.dealSale = dealSale;
+    }
+
+    public int getBuySale() {
+        return buySale;
     }
 }

@@ -116,6 +116,7 @@ public class OrderDetailPresent implements OrderDetailContract.Present {
                     infoData = helpere.getBean(jsonBaseEntity.getData());
                     if(infoData!=null){
                         mView.getInfoFragment().setOrderDetailView(infoData);
+                        mView.setStatusView(infoData.getOrderDetail().getOrderStatus(), userInfo.getUserType());
                     }
                 } else {
                     ToastUtils.show(mContext, jsonBaseEntity.getResult());

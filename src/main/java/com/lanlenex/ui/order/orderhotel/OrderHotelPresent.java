@@ -140,7 +140,9 @@ public class OrderHotelPresent implements OrderHotelContract.Present,UserInfoHtt
                         if (orderListData.getOrderList()!=null){
 
                             if (orderListData.getOrderList().size()>0){
-                                currentIndex++;
+                                // A first page sets the next one itself: two first-page loads at once (event 5 and the
+                                // user info answer) would otherwise skip page 2.
+                                currentIndex = pullType == 1 ? 2 : currentIndex + 1;
                             }
 
                             mView.adapterDataChange(pullType, orderListData.getOrderList());

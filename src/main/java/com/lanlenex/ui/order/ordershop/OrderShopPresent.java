@@ -116,7 +116,9 @@ public class OrderShopPresent implements OrderShopContract.Present, UserInfoHttp
                             // The page index only advances when rows came back. An empty page is
                             // requested again on the next bottom event.
                             if (orderListData.getOrderList().size() > 0) {
-                                currentIndex++;
+                                // A first page sets the next one itself: two first-page loads at once (event 5 and the
+                                // user info answer) would otherwise skip page 2.
+                                currentIndex = pullType == 1 ? 2 : currentIndex + 1;
                             }
 
                             // The pull type given to the request is passed through, so the
