@@ -15,17 +15,30 @@ import android.widget.TextView;
 import com.lanlenex.R;
 import com.lanlenex.ShopApplication;
 import com.lanlenex.entity.User;
+import com.lanlenex.http.NetworkHelper;
+import com.lanlenex.http.UrlManager;
+import com.lanlenex.http.callback.SimpleCallBack;
+import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.core.BaseActivity;
+import com.lanlenex.ui.home.myhotle.MyHotelFragment;
 import com.lanlenex.ui.home.myshop.GoodsManagerSJFragment;
 import com.lanlenex.ui.home.myshop.GoodsManagerXJFragment;
+import com.lanlenex.ui.home.myshop.MyShopFragment;
 import com.lanlenex.ui.home.myvisitor.MyVisitorFragment;
 import com.lanlenex.ui.login.LoginFragmentAdapter;
+import com.lanlenex.ui.message.MessageNum;
+import com.lanlenex.util.JsonHelper.JsonParserHelper;
+import com.lanlenex.util.JsonHelper.base_json_entity.JsonBaseEntity;
 import com.lanlenex.util.PagerManager;
 import com.lanlenex.util.event.EventCenter;
 import com.lanlenex.widget.PagerSlidingTabStrip;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 首页：底部标签按身份(游客、酒店、商家)不同
@@ -54,8 +67,10 @@ public class HomeActivity extends BaseActivity {
         if (user == null) {
             addTab("我的", new MyVisitorFragment());
         } else if (User.HotelRole.equals(user.getUserType())) {
+            addTab("我的", new MyHotelFragment());
         } else {
             addTab("商品", new GoodsManagerTabFragment());
+            addTab("我的", new MyShopFragment());
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : tabFragments) {
@@ -65,6 +80,37 @@ public class HomeActivity extends BaseActivity {
         if (!tabFragments.isEmpty()) {
             selectTab(0);
         }
+        if (user != null) {
+            getMessageNum(user);
+        }
+    }
+
+    /**
+     * 未读消息数存入ShopApplication，事件17通知"我的"页面刷新消息提示
+     */
+    private void getMessageNum(User user) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", String.valueOf(user.getUserId()));
+        map.put("cusType", user.getUserType());
+        map.put("supHotelId", String.valueOf(User.HotelRole.equals(user.getUserType()) ? user.getCurrentHotelId() : user.getCurrentShopId()));
+        NetworkHelper.getInstance().post(UrlManager.bauduPushCount(), "HomeActivity", map, new SimpleCallBack(this) {
+            @Override
+            public void onSuccess(String response, int id) {
+                JsonBaseEntity entity = new JsonBaseEntity(response);
+                if (entity.getResultCode() == 200) {
+                    ShopApplication.getInstance().setMessageNum(new JsonParserHelper<>(MessageNum.class).getBean(entity.getData()));
+                    EventBus.getDefault().post(new EventCenter(17));
+                }
+            }
+
+            @Override
+            public void onError(String response, int id) {
+            }
+
+            @Override
+            public void onFailure(FailRequestCall failRequestCall, Exception e, int id) {
+            }
+        });
     }
 
     private void addTab(String title, Fragment fragment) {

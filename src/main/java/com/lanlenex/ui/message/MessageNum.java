@@ -1,9 +1,11 @@
 package com.lanlenex.ui.message;
 
+import com.lanlenex.util.JsonHelper.base_json_entity.IBeanAbs;
+
 /**
- * 未读消息数：商品消息、订单消息
+ * 未读消息数：商品消息、订单消息 (bauduPushCount)
  */
-public class MessageNum {
+public class MessageNum extends IBeanAbs {
 
     private int goodsCount;
     private int orderCount;

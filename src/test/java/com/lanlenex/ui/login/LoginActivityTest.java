@@ -80,7 +80,7 @@ public class LoginActivityTest extends ShopTest {
         assertEquals(User.HotelRole, user.getUserType());
         assertEquals("13800000001", user.getMobileNo());
         assertFalse(UserLocalUtil.getToken(home).isEmpty());
-        assertEquals(List.of("2"), events.codes);
+        assertEquals("2", events.codes.get(0)); // HomeActivity then fetches the unread counts (17)
         List<Fragment> tabs = home.getSupportFragmentManager().getFragments();
         for (Fragment f : tabs != null ? tabs : new ArrayList<Fragment>()) assertFalse(f instanceof MyVisitorFragment);
 
