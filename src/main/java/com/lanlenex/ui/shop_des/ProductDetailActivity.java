@@ -12,7 +12,6 @@ import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.ui.cart.CartActivity;
 import com.lanlenex.ui.core.BaseActivity;
 import com.lanlenex.ui.shop_des.fragment.ProductDetailParameterFragment;
-import com.lanlenex.ui.shop_des.model.goods_detail.GoodsDetailBasicInfo;
 import com.lanlenex.ui.shop_des.model.goods_detail.GoodsDetailData;
 import com.lanlenex.ui.shop_des.model.platform_goods_detail.BusGoodsBasicInfo;
 import com.lanlenex.ui.shop_des.model.platform_goods_detail.BusGoodsDetailInfoList;
@@ -91,23 +90,19 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
 
     @Override
     public void setPlatformGoodsDetailView(ProductDetailData data) {
-        BusGoodsBasicInfo info = data.getBusGoodsBasicInfo();
-        showDetail(data.getBusGoodsImageList(), info.getGoods_name(), info.getGoods_price(), info.getGoods_unit(),
-                data.getBusGoodsDetailInfoList());
+        showDetail(data.getBusGoodsImageList(), data.getBusGoodsBasicInfo(), data.getBusGoodsDetailInfoList());
     }
 
     @Override
     public void setGoodsDetailView(GoodsDetailData data) {
-        GoodsDetailBasicInfo info = data.getBusGoodsBasicInfo();
-        showDetail(data.getBusGoodsImageList(), info.getGoods_name(), info.getGoods_price(), info.getGoods_unit(),
-                data.getBusGoodsDetailInfoList());
+        showDetail(data.getBusGoodsImageList(), data.getBusGoodsBasicInfo(), data.getBusGoodsDetailInfoList());
     }
 
-    private void showDetail(List<String> images, String name, double price, String unit, List<BusGoodsDetailInfoList> params) {
+    private void showDetail(List<String> images, BusGoodsBasicInfo info, List<BusGoodsDetailInfoList> params) {
         rpvBanner.setAdapter(new DetailBannerAdapter(rpvBanner, images, this));
-        tvGoodsName.setText(name);
-        tvGoodsPrice.setText(getString(R.string.price, price) + "/" + unit);
-        present.setGoodsPrice(price);
+        tvGoodsName.setText(info.getGoods_name());
+        tvGoodsPrice.setText(getString(R.string.price, info.getGoods_price()) + "/" + info.getGoods_unit());
+        present.setGoodsPrice(info.getGoods_price());
         ProductDetailParameterFragment fragment = ProductDetailParameterFragment.newInstance();
         fragment.setData(params);
         getSupportFragmentManager().beginTransaction().replace(R.id.flParams, fragment).commitAllowingStateLoss();

@@ -1,23 +1,9 @@
 package com.lanlenex.ui.shop_des.model.goods_detail;
 
+import com.lanlenex.ui.shop_des.model.platform_goods_detail.BusGoodsBasicInfo;
+
 /**
- * Name, unit price and sales unit of a supplier's goods.
+ * Name, unit price and sales unit of a supplier's goods: the same fields as a platform goods.
  */
-public class GoodsDetailBasicInfo {
-
-    private String goods_name;
-    private double goods_price;
-    private String goods_unit;
-
-    public String getGoods_name() {
-        return goods_name;
-    }
-
-    public double getGoods_price() {
-        return goods_price;
-    }
-
-    public String getGoods_unit() {
-        return goods_unit;
-    }
+public class GoodsDetailBasicInfo extends BusGoodsBasicInfo {
 }
