@@ -148,14 +148,15 @@ final class OrderApi {
             st.list("orders").remove(o);
             return Reply.ok(null);
         });
-        // The hotel's reminder to deliver an accepted order, kept as a message for the supplier.
-        s.handle("/wap/order/sendSMSToSupplier.mvc", c -> {
-            c.userId();
-            JsonObject o = st.find("orders", "id", c.param("orderId"));
-            if (o == null || !"2".equals(o.get("orderStatus").getAsString())) return Reply.fail(99, "订单状态已变更");
-            tell(st, o, true, "酒店提醒您尽快发货");
-            return Reply.ok(null);
-        });
+    }
+
+    /** sendSMSToSupplier with an orderId (GoodsApi serves the path): the hotel's reminder to deliver an accepted order. */
+    static Reply remind(State st, Call c) throws Call.TokenException {
+        c.userId();
+        JsonObject o = st.find("orders", "id", c.param("orderId"));
+        if (o == null || !"2".equals(o.get("orderStatus").getAsString())) return Reply.fail(99, "订单状态已变更");
+        tell(st, o, true, "酒店提醒您尽快发货");
+        return Reply.ok(null);
     }
 
     /** The order as the app reads it: the record plus the names and phones of its supplier and hotel. */

@@ -1,20 +1,15 @@
 package com.lanlenex.ui.push;
 
-import com.lanlenex.util.JsonHelper.base_json_entity.IBeanAbs;
+import com.lanlenex.ui.message.PushContent;
 
 /**
- * A push notification's custom content: pushType "1" order (orderId), "2" goods.
+ * A push notification's custom content: the payload with its pushType, "1" order (orderId), "2" goods.
  */
-public class PushBaiDuData extends IBeanAbs {
+public class PushBaiDuData extends PushContent {
 
     private String pushType;
-    private long orderId;
 
     public String getPushType() {
         return pushType;
-    }
-
-    public long getOrderId() {
-        return orderId;
     }
 }
