@@ -62,8 +62,9 @@ final class GoodsApi {
             info.addProperty("orderCount", st.filter("orders", "supplierId", shop.get("id")).size());
             return Reply.ok(Map.of("shopInfo", info));
         });
-        // 提醒卖家: kept once per hotel and goods.
+        // 提醒卖家: kept once per hotel and goods; with an orderId, the hotel's reminder about that order.
         s.handle("/wap/order/sendSMSToSupplier.mvc", c -> {
+            if (c.param("orderId") != null) return OrderApi.remind(st, c);
             if (!reminded(st, c.param("hotelId"), c.param("goodsId"))) {
                 JsonObject r = new JsonObject();
                 r.addProperty("id", st.nextId("reminds"));

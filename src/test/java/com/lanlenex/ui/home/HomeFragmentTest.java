@@ -132,7 +132,7 @@ public class HomeFragmentTest extends ShopTest {
     public void hotelRemindsTheSellerAndReachesItsShopsGoodsAndHotels() {
         login(1);
         open();
-        assertEquals("首页\n商城\n", tabs());
+        assertEquals("首页\n商城\n订单\n我的\n", tabs());
         assertEquals("深圳湾大酒店\n搜索商品\n", text(home.findViewById(R.id.rlTop)));
         View row = list().getChildAt(1);
         assertEquals("山东大白菜\n提醒卖家\n", text(row));
@@ -154,7 +154,7 @@ public class HomeFragmentTest extends ShopTest {
     public void tabsFollowTheRoleAndEvent15OpensTheHotelsShop() {
         login(3);
         home = start(HomeActivity.class, new Intent());
-        assertEquals("首页\n商品\n", tabs());
+        assertEquals("首页\n商品\n订单\n我的\n", tabs());
 
         login(1);
         home = start(HomeActivity.class, new Intent());
