@@ -22,6 +22,8 @@ import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -55,6 +57,9 @@ public abstract class ShopTest {
         // Screens of this test stay alive (Robolectric does not destroy them): a new EventBus keeps them from
         // answering the next test's events.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // A bound click turns ButterKnife's clicks off until the looper runs again; a test ending right after one
+        // must not leave them off for the next.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         restore("http.proxyHost", oldHost);
         restore("http.proxyPort", oldPort);
         server.stop();
