@@ -2,8 +2,6 @@
 package shopstub;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -39,25 +37,13 @@ final class AccountApi {
             for (JsonObject u : st.filter("users", "mobileNo", phone)) {
                 if (UserApi.isHotelUser(u)) return Reply.fail(99, "该手机号已注册");
             }
-            JsonObject province = st.find("areas", "provinceId", c.param("provinces"));
-            JsonObject city = null;
-            for (JsonElement e : province == null ? new JsonArray() : province.getAsJsonArray("cityList")) {
-                if (e.getAsJsonObject().get("cityId").getAsString().equals(c.param("city"))) city = e.getAsJsonObject();
-            }
-            if (city == null) return Reply.fail(99, "请选择地区");
             long hotelId = st.nextId("hotels");
             JsonObject h = new JsonObject();
             h.addProperty("id", hotelId);
-            for (String k : new String[]{"hotelName", "mobileNo", "linkman", "area", "address"}) h.addProperty(k, c.param(k));
+            h.addProperty("mobileNo", phone);
+            h.addProperty("area", c.param("area"));
             h.addProperty("supplierId", 0);
-            h.add("provinces", province.get("provinceName"));
-            h.add("city", city.get("cityName"));
-            h.add("provincesCode", province.get("provinceId"));
-            h.add("cityCode", city.get("cityId"));
-            for (String part : c.files().keySet()) {
-                h.addProperty(part, "http://www.shop-api.example:86/img/h" + hotelId + "-" + part + ".png");
-            }
-            h.addProperty("reviewed", "0");
+            if (!UserApi.fillHotel(st, h, c)) return Reply.fail(99, "请选择地区");
             st.list("hotels").add(h);
             long userId = st.nextId("users");
             JsonObject u = new Gson().toJsonTree(Map.of("id", userId, "mobileNo", phone, "userType", "1", "hotels", List.of(hotelId),

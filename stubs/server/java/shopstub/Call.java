@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.net.URLDecoder;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -32,7 +31,6 @@ public class Call {
     private final String token;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
-    private final Map<String, String> fileNames = new HashMap<>();
 
     Call(HttpExchange ex, State state) throws IOException {
         this.state = state;
@@ -76,11 +74,6 @@ public class Call {
         return files;
     }
 
-    /** The original file name sent with a file part. */
-    public String fileName(String part) {
-        return fileNames.get(part);
-    }
-
     /** The id of the user whose token came with the request. */
     public long userId() throws TokenException {
         return state.userOf(token);
@@ -108,12 +101,10 @@ public class Call {
             String head = part.substring(0, h);
             byte[] value = part.substring(h + 4, part.length() - 2).getBytes(ISO_8859_1);
             String name = attr(head, "name");
-            String file = attr(head, "filename");
-            if (file == null) {
+            if (attr(head, "filename") == null) {
                 params.put(name, new String(value, UTF_8));
             } else {
                 files.put(name, value);
-                fileNames.put(name, new String(file.getBytes(ISO_8859_1), UTF_8));
             }
         }
     }

@@ -25,9 +25,7 @@ final class GoodsApi {
             for (JsonObject g : listed(st, c.param("cateId"))) {
                 if (c.param("goodsName") == null || g.get("goods_name").getAsString().contains(c.param("goodsName"))) found.add(g);
             }
-            int size = c.intParam("pageSize");
-            int from = Math.min((c.intParam("startPage") - 1) * size, found.size());
-            return rows(st, c, found.subList(from, Math.min(from + size, found.size())), (found.size() + size - 1) / size);
+            return page(st, c, found);
         });
         // The filter: goods of the category having every chosen attribute value ([{"id","value"}]), all on one page.
         s.handle("/wap/busGoodsWap/searchBusGoodsListWithCateAttribute.mvc", c -> {
@@ -90,12 +88,16 @@ final class GoodsApi {
         s.handle("/wap/busGoodsWap/busGoodsListOfPlatform.mvc", c -> listedPage(st, c));
     }
 
-    /** One page (startPage from 1) of pageSize listed goods of every shop, as rows(...). */
+    /** One page of the listed goods of every shop, as rows(...). */
     static Reply listedPage(State st, Call c) {
-        List<JsonObject> all = listed(st, null);
+        return page(st, c, listed(st, null));
+    }
+
+    /** One page (startPage from 1) of pageSize of the goods, as rows(...). */
+    private static Reply page(State st, Call c, List<JsonObject> goods) {
         int size = c.intParam("pageSize");
-        int from = Math.min((c.intParam("startPage") - 1) * size, all.size());
-        return rows(st, c, all.subList(from, Math.min(from + size, all.size())), (all.size() + size - 1) / size);
+        int from = Math.min((c.intParam("startPage") - 1) * size, goods.size());
+        return rows(st, c, goods.subList(from, Math.min(from + size, goods.size())), (goods.size() + size - 1) / size);
     }
 
     /** Listed goods, of the category cateId or one below it when cateId is given. */

@@ -51,27 +51,32 @@ final class UserApi {
             JsonObject u = c.user();
             JsonObject h = st.find("hotels", "id", c.param("hotelId"));
             if (!isHotelUser(u) || h == null || !hotels(st, u).contains(h)) return Reply.fail(99, "没有该酒店");
-            JsonObject province = st.find("areas", "provinceId", c.param("provinces"));
-            JsonObject city = null;
-            for (JsonElement e : province == null ? new JsonArray() : province.getAsJsonArray("cityList")) {
-                if (e.getAsJsonObject().get("cityId").getAsString().equals(c.param("city"))) city = e.getAsJsonObject();
-            }
-            if (city == null) return Reply.fail(99, "请选择地区");
-            h.add("provinces", province.get("provinceName"));
-            h.addProperty("provincesCode", c.param("provinces"));
-            h.addProperty("cityCode", c.param("city"));
-            h.add("city", city.get("cityName"));
-            h.addProperty("area", h.get("provinces").getAsString() + h.get("city").getAsString());
-            for (String key : List.of("hotelName", "address", "linkman")) h.addProperty(key, c.param(key));
-            for (String key : List.of("businessLic", "foodLic", "healthLic", "taxCard", "foodCirCard", "otherCard")) {
-                byte[] pic = c.files().get(key);
-                if (pic != null) h.addProperty(key, "http://www.shop-api.example:86/img/h" + h.get("id").getAsString()
-                        + "-" + key + "-" + Integer.toHexString(Arrays.hashCode(pic)) + ".png");
-            }
-            h.addProperty("reviewed", "0");
+            if (!fillHotel(st, h, c)) return Reply.fail(99, "请选择地区");
             h.remove("failureReason");
             return Reply.ok(null);
         });
+    }
+
+    /**
+     * Sets a hotel from a registration form: name, address, linkman, the open province and city (sent as ids), each
+     * licence file part as an image URL; review pending. False, leaving the hotel as it was, when the area is not open.
+     */
+    static boolean fillHotel(State st, JsonObject h, Call c) {
+        JsonObject province = st.find("areas", "provinceId", c.param("provinces"));
+        JsonObject city = null;
+        for (JsonElement e : province == null ? new JsonArray() : province.getAsJsonArray("cityList")) {
+            if (e.getAsJsonObject().get("cityId").getAsString().equals(c.param("city"))) city = e.getAsJsonObject();
+        }
+        if (city == null) return false;
+        for (String key : List.of("hotelName", "address", "linkman")) h.addProperty(key, c.param(key));
+        h.add("provinces", province.get("provinceName"));
+        h.add("city", city.get("cityName"));
+        h.add("provincesCode", province.get("provinceId"));
+        h.add("cityCode", city.get("cityId"));
+        c.files().forEach((part, pic) -> h.addProperty(part, "http://www.shop-api.example:86/img/h" + h.get("id").getAsString()
+                + "-" + part + "-" + Integer.toHexString(Arrays.hashCode(pic)) + ".png"));
+        h.addProperty("reviewed", "0");
+        return true;
     }
 
     static boolean isHotelUser(JsonObject u) {
