@@ -7,7 +7,7 @@ import android.view.View;
 
 public abstract class BaseAnimatorSet {
     /** Subclasses add their animators to this set in setAnimation. */
-    protected AnimatorSet animatorSet = new AnimatorSet();
+    protected AnimatorSet animatorSet;
 
     public abstract void setAnimation(View view);
 

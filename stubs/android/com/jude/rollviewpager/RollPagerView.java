@@ -12,10 +12,6 @@ import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
 public class RollPagerView extends ViewPager {
 
-    public RollPagerView(Context context) {
-        super(context);
-    }
-
     public RollPagerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

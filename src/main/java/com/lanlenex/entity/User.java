@@ -12,8 +12,7 @@ public class User {
     /** 用户类型：商家 */
     public static String ShopRole = "0";
 
-    /** 审核状态：待审核、审核通过、审核失败 */
-    public static String CheckWaiting = "0";
+    /** 审核状态：审核通过、审核失败(其他为待审核) */
     public static String CheckSuccess = "1";
     public static String CheckFailed = "2";
 

@@ -26,7 +26,7 @@ public class SimpleRatingBar extends View {
     }
 
     public void setRating(float rating) {
-        this.rating = Math.max(0, Math.min(STARS, rating));
+        this.rating = rating;
         invalidate();
     }
 

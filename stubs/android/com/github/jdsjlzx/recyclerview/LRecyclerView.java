@@ -42,16 +42,8 @@ public class LRecyclerView extends RecyclerView {
     private int mScrolledX;
     private int mScrolledY;
 
-    public LRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public LRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mRefreshHeight = (int) (50 * getResources().getDisplayMetrics().density);
         mHeader = new LinearLayout(context);
         mHeader.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);

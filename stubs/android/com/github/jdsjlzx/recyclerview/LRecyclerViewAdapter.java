@@ -1,7 +1,7 @@
 // Stand-in for LRecyclerView's com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter, written from the app's calls
 // (new LRecyclerViewAdapter(Context, adapter) then LRecyclerView.setAdapter): wraps the app's adapter and puts the
 // LRecyclerView's pull-to-refresh header at position 0, so every inner item sits one position later. The inner
-// adapter is bound with its own positions (outer - 1); its change notices are passed on shifted by one.
+// adapter is bound with its own positions (outer - 1); it follows the inner adapter's data changes.
 package com.github.jdsjlzx.recyclerview;
 
 import android.content.Context;
@@ -24,32 +24,6 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
                 notifyDataSetChanged();
             }
 
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart + 1, itemCount);
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                notifyItemRangeChanged(positionStart + 1, itemCount, payload);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart + 1, itemCount);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart + 1, itemCount);
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                for (int i = 0; i < itemCount; i++) {
-                    notifyItemMoved(fromPosition + 1 + i, toPosition + 1 + i);
-                }
-            }
         });
     }
 
@@ -71,8 +45,7 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_REFRESH_HEADER) {
-            View header = mRefreshHeader != null ? mRefreshHeader : new View(parent.getContext());
-            return new RecyclerView.ViewHolder(header) {
+            return new RecyclerView.ViewHolder(mRefreshHeader) {
             };
         }
         return mInnerAdapter.onCreateViewHolder(parent, viewType);
@@ -90,27 +63,13 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
-            GridLayoutManager grid = (GridLayoutManager) manager;
-            GridLayoutManager.SpanSizeLookup inner = grid.getSpanSizeLookup();
-            if (inner instanceof HeaderSpanSizeLookup) {
-                inner = ((HeaderSpanSizeLookup) inner).mInner;
-            }
-            grid.setSpanSizeLookup(new HeaderSpanSizeLookup(grid, inner));
-        }
-    }
-
-    private static class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-        final GridLayoutManager mGrid;
-        final GridLayoutManager.SpanSizeLookup mInner;
-
-        HeaderSpanSizeLookup(GridLayoutManager grid, GridLayoutManager.SpanSizeLookup inner) {
-            mGrid = grid;
-            mInner = inner;
-        }
-
-        @Override
-        public int getSpanSize(int position) {
-            return position == 0 ? mGrid.getSpanCount() : mInner.getSpanSize(position - 1);
+            final GridLayoutManager grid = (GridLayoutManager) manager;
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return position == 0 ? grid.getSpanCount() : 1;
+                }
+            });
         }
     }
 }

@@ -97,9 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventCenter eventCenter) {
-        if (eventCenter != null) {
-            onEventComming(eventCenter);
-        }
+        onEventComming(eventCenter);
     }
 
     /** 传入的参数，在 initVariables 之前 */

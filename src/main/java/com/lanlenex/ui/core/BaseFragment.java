@@ -64,9 +64,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventCenter eventCenter) {
-        if (eventCenter != null) {
-            onEventComming(eventCenter);
-        }
+        onEventComming(eventCenter);
     }
 
     public abstract void setUpView(View rootView);

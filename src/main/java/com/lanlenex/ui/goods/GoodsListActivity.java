@@ -103,7 +103,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onBundleExtras(Bundle bundle) {
         super.onBundleExtras(bundle);
-        cateId = Integer.parseInt(bundle.getString(Contants.cateId, "0"));
+        cateId = bundle.getInt(Contants.cateId);
     }
 
     @Override

@@ -51,7 +51,6 @@ public class HomeActivity extends BaseActivity {
 
     private LinearLayout tabBar;
     private final List<Fragment> tabFragments = new ArrayList<>();
-    private final List<TextView> tabViews = new ArrayList<>();
 
     @Override
     protected void initVariables() {
@@ -66,17 +65,15 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void loadData(Bundle savedInstanceState) {
         User user = ShopApplication.getInstance().getUser_2();
+        addTab("首页", HomeFragment.newInstance());
         if (user == null) {
-            addTab("首页", HomeFragment.newInstance());
             addTab("分类", new TypeFragment());
             addTab("我的", new MyVisitorFragment());
         } else if (User.HotelRole.equals(user.getUserType())) {
-            addTab("首页", HomeFragment.newInstance());
             addTab("商城", new ShopFragment());
             addTab("订单", OrderHotelFragment.newInstance("", ""));
             addTab("我的", new MyHotelFragment());
         } else {
-            addTab("首页", HomeFragment.newInstance());
             addTab("商品", new GoodsManagerTabFragment());
             addTab("订单", OrderShopFragment.newInstance("", ""));
             addTab("我的", new MyShopFragment());
@@ -86,9 +83,7 @@ public class HomeActivity extends BaseActivity {
             transaction.add(R.id.homeContainer, fragment);
         }
         transaction.commitNow();
-        if (!tabFragments.isEmpty()) {
-            selectTab(0);
-        }
+        selectTab(0);
         if (user != null) {
             getMessageNum(user);
         }
@@ -134,7 +129,6 @@ public class HomeActivity extends BaseActivity {
             }
         });
         tabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
-        tabViews.add(tab);
         tabFragments.add(fragment);
     }
 
@@ -150,7 +144,7 @@ public class HomeActivity extends BaseActivity {
             } else {
                 transaction.hide(tabFragments.get(i));
             }
-            tabViews.get(i).setTextColor(ContextCompat.getColor(this, selected ? R.color.colorPrimary : R.color.gray_99));
+            ((TextView) tabBar.getChildAt(i)).setTextColor(ContextCompat.getColor(this, selected ? R.color.colorPrimary : R.color.gray_99));
         }
         transaction.commitNow();
     }
@@ -189,17 +183,28 @@ public class HomeActivity extends BaseActivity {
     public static class GoodsManagerTabFragment extends Fragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View view = inflater.inflate(R.layout.frg_home_goods_manager, container, false);
+            return inflater.inflate(R.layout.frg_home_goods_manager, container, false);
+        }
+
+        /**
+         * The pages are made when the tab is first shown, with the user's shop and hotel of that moment: the
+         * user info refresh after login (event 5) may come before the pages exist.
+         */
+        @Override
+        public void onHiddenChanged(boolean hidden) {
+            // HomeActivity hides the tabs before their views exist
+            ViewPager viewPager = getView() == null ? null : (ViewPager) getView().findViewById(R.id.vpGoodsManager);
+            if (hidden || viewPager == null || viewPager.getAdapter() != null) {
+                return;
+            }
             User user = ShopApplication.getInstance().getUser_2();
             String shopId = String.valueOf(user.getCurrentShopId());
             String hotelId = String.valueOf(user.getCurrentHotelId());
             PagerManager pages = new PagerManager();
             pages.addFragment(GoodsManagerSJFragment.newInstance(shopId, hotelId), "已上架");
             pages.addFragment(GoodsManagerXJFragment.newInstance(shopId, hotelId), "已下架");
-            ViewPager viewPager = (ViewPager) view.findViewById(R.id.vpGoodsManager);
             viewPager.setAdapter(new LoginFragmentAdapter(getChildFragmentManager(), pages));
-            ((PagerSlidingTabStrip) view.findViewById(R.id.indicator)).setViewPager(viewPager);
-            return view;
+            ((PagerSlidingTabStrip) getView().findViewById(R.id.indicator)).setViewPager(viewPager);
         }
     }
 

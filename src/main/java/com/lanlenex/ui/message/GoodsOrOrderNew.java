@@ -1,18 +1,9 @@
 package com.lanlenex.ui.message;
 
+import com.lanlenex.ui.message.order.PushData;
+
 /**
  * The latest goods or order notification of the message centre; pushTime in seconds.
  */
-public class GoodsOrOrderNew {
-
-    private long pushTime;
-    private String content;
-
-    public long getPushTime() {
-        return pushTime;
-    }
-
-    public String getContent() {
-        return content;
-    }
+public class GoodsOrOrderNew extends PushData {
 }

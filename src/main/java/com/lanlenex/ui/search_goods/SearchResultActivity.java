@@ -242,7 +242,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
         listDividerLine = new DividerLine(1);
         listDividerLine.setSize(1);
-        listDividerLine.setColor(0xffe6e6e6);
+        listDividerLine.setColor(0xe6e6e6);
 
         showGrid();
         ivGoTop.setVisibility(View.GONE);//回到顶部

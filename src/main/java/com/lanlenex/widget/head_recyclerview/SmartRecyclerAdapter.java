@@ -5,12 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.List;
-
 /**
  * Wraps an adapter and puts a header view at position 0; the header spans every column of a
  * GridLayoutManager. The inner adapter is bound with its own positions (outer position - 1), and its
- * change notifications are passed on shifted by the header.
+ * data changes are passed on.
  */
 @SuppressWarnings("unchecked")
 public class SmartRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -28,31 +26,6 @@ public class SmartRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 notifyDataSetChanged();
             }
 
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart + headerCount(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                notifyItemRangeChanged(positionStart + headerCount(), itemCount, payload);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart + headerCount(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart + headerCount(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                // RecyclerView only ever reports moves of one item.
-                notifyItemMoved(fromPosition + headerCount(), toPosition + headerCount());
-            }
         });
     }
 
@@ -95,13 +68,6 @@ public class SmartRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (!isHeader(position)) {
             inner.onBindViewHolder(holder, position - headerCount());
-        }
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        if (!isHeader(position)) {
-            inner.onBindViewHolder(holder, position - headerCount(), payloads);
         }
     }
 

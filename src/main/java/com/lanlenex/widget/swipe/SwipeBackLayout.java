@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ViewDragHelper;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import java.util.List;
 public class SwipeBackLayout extends FrameLayout {
 
     public static final int EDGE_LEFT = ViewDragHelper.EDGE_LEFT;
-    public static final int EDGE_RIGHT = ViewDragHelper.EDGE_RIGHT;
     public static final int EDGE_BOTTOM = ViewDragHelper.EDGE_BOTTOM;
 
     /** Part of the width (or height) the content must be dragged before a release finishes. */
@@ -43,17 +41,13 @@ public class SwipeBackLayout extends FrameLayout {
     private int contentTop;
 
     public SwipeBackLayout(Context context) {
-        this(context, null);
-    }
-
-    public SwipeBackLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         dragHelper = ViewDragHelper.create(this, new DragCallback());
         dragHelper.setEdgeTrackingEnabled(edgeFlags);
     }
 
     /**
-     * Edges (EDGE_LEFT, EDGE_RIGHT, EDGE_BOTTOM, or-ed) from which a drag may start.
+     * Edges (EDGE_LEFT, EDGE_BOTTOM, or-ed) from which a drag may start.
      */
     public void setEdgeTrackingEnabled(int edgeFlags) {
         this.edgeFlags = edgeFlags;
@@ -117,13 +111,7 @@ public class SwipeBackLayout extends FrameLayout {
             if (child != contentView || !dragHelper.isEdgeTouched(edgeFlags, pointerId)) {
                 return false;
             }
-            if (dragHelper.isEdgeTouched(EDGE_LEFT & edgeFlags, pointerId)) {
-                trackingEdge = EDGE_LEFT;
-            } else if (dragHelper.isEdgeTouched(EDGE_RIGHT & edgeFlags, pointerId)) {
-                trackingEdge = EDGE_RIGHT;
-            } else {
-                trackingEdge = EDGE_BOTTOM;
-            }
+            trackingEdge = dragHelper.isEdgeTouched(EDGE_LEFT & edgeFlags, pointerId) ? EDGE_LEFT : EDGE_BOTTOM;
             belowThreshold = true;
             for (SwipeListener listener : listeners) {
                 listener.onEdgeTouch(trackingEdge);
@@ -133,7 +121,7 @@ public class SwipeBackLayout extends FrameLayout {
 
         @Override
         public int getViewHorizontalDragRange(View child) {
-            return (edgeFlags & (EDGE_LEFT | EDGE_RIGHT)) != 0 ? 1 : 0;
+            return (edgeFlags & EDGE_LEFT) != 0 ? 1 : 0;
         }
 
         @Override
@@ -143,12 +131,7 @@ public class SwipeBackLayout extends FrameLayout {
 
         @Override
         public int clampViewPositionHorizontal(View child, int left, int dx) {
-            if (trackingEdge == EDGE_LEFT) {
-                return Math.min(child.getWidth(), Math.max(left, 0));
-            } else if (trackingEdge == EDGE_RIGHT) {
-                return Math.min(0, Math.max(left, -child.getWidth()));
-            }
-            return 0;
+            return trackingEdge == EDGE_LEFT ? Math.min(child.getWidth(), Math.max(left, 0)) : 0;
         }
 
         @Override
@@ -186,8 +169,6 @@ public class SwipeBackLayout extends FrameLayout {
             int top = 0;
             if (trackingEdge == EDGE_LEFT) {
                 left = xvel > 0 || (xvel == 0 && scrollPercent > SCROLL_THRESHOLD) ? width : 0;
-            } else if (trackingEdge == EDGE_RIGHT) {
-                left = xvel < 0 || (xvel == 0 && scrollPercent > SCROLL_THRESHOLD) ? -width : 0;
             } else {
                 top = yvel < 0 || (yvel == 0 && scrollPercent > SCROLL_THRESHOLD) ? -height : 0;
             }

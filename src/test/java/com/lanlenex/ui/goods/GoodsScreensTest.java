@@ -33,7 +33,7 @@ public class GoodsScreensTest extends ShopTest {
 
     @Test
     public void goodsListShowsThePlatformsGoodsAndTheCategorysFilter() {
-        GoodsListActivity list = start(GoodsListActivity.class, new Intent().putExtra(Contants.cateId, "111"));
+        GoodsListActivity list = start(GoodsListActivity.class, new Intent().putExtra(Contants.cateId, 111));
         waitFor(() -> list.listAdapter.getItemCount() == 10 && list.rvFilter.getChildCount() > 0);
         assertEquals("山东大白菜\n", text(list.rvResult.getChildAt(0)));
         tap(list.tvFilter); // a bound click: the next one waits for the looper

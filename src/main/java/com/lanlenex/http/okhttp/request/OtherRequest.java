@@ -3,17 +3,15 @@ package com.lanlenex.http.okhttp.request;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
-import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * 任意方法(GET、HEAD、PUT、DELETE...)的请求；无请求体的方法把参数拼在地址后
+ * 任意方法(GET、HEAD、PUT、DELETE...)的请求，参数拼在地址后；content(文本请求体)未使用
  */
 public class OtherRequest {
 
     private RequestBody requestBody;
-    private String content;
     private String method;
     private String url;
     private Object tag;
@@ -24,7 +22,6 @@ public class OtherRequest {
     public OtherRequest(RequestBody requestBody, String content, String method, String url, Object tag,
                         Map<String, String> params, Map<String, String> headers, int id) {
         this.requestBody = requestBody;
-        this.content = content;
         this.method = method;
         this.url = url;
         this.tag = tag;
@@ -40,11 +37,7 @@ public class OtherRequest {
                 urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
-        RequestBody body = requestBody;
-        if (body == null && content != null) {
-            body = RequestBody.create(MediaType.parse("text/plain;charset=utf-8"), content);
-        }
-        Request.Builder builder = new Request.Builder().url(urlBuilder.build()).tag(tag).method(method, body);
+        Request.Builder builder = new Request.Builder().url(urlBuilder.build()).tag(tag).method(method, requestBody);
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 builder.addHeader(entry.getKey(), entry.getValue());

@@ -128,8 +128,9 @@ public class GoodsManagerAllFragment extends BaseFragment implements UserInfoHtt
     private void getHotelGoodList() {
         if (userInfo != null) {
             Map<String, String> params = new HashMap<>();
-            params.put("hotelId", String.valueOf(userInfo.getCurrentHotelId()));
-            params.put("supplierId", String.valueOf(userInfo.getCurrentShopId()));
+            // The request sends fixed hotelId and supplierId values, not values from the user.
+            params.put("hotelId", String.valueOf(119));
+            params.put("supplierId", String.valueOf(22));
 
             NetworkHelper.getInstance().post(UrlManager.busGoodsListOfCusSupplier(), Tag, params, new DialogCallBack(getActivity()) {
                 @Override

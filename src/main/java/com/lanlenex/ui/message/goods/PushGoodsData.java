@@ -1,30 +1,9 @@
 package com.lanlenex.ui.message.goods;
 
-import com.lanlenex.ui.message.PushContent;
+import com.lanlenex.ui.message.order.PushData;
 
 /**
- * A goods notification; pushTime in seconds.
+ * A goods notification: the same notification item as an order one; pushTime in seconds.
  */
-public class PushGoodsData {
-
-    private long pushTime;
-    private String title;
-    private String content;
-    private PushContent pushData;
-
-    public long getPushTime() {
-        return pushTime;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public PushContent getPushData() {
-        return pushData;
-    }
+public class PushGoodsData extends PushData {
 }

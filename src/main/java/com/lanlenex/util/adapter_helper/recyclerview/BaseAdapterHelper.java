@@ -17,8 +17,6 @@ public class BaseAdapterHelper extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
     private final Context context;
-    /** 在被包装的适配器(加了头部等)中，本行在自身数据里的下标 */
-    int itemIndex;
 
     public BaseAdapterHelper(View itemView) {
         super(itemView);

@@ -27,12 +27,12 @@ public abstract class BaseQuickAdapter<T, H extends BaseAdapterHelper> extends R
     protected abstract void convert(H helper, T item);
 
     @Override
-    public void onBindViewHolder(final H holder, int position) {
-        holder.itemIndex = position;
+    public void onBindViewHolder(H holder, final int position) {
+        // position is the index in this adapter's data, also when it is wrapped with a header
         holder.itemView.setOnClickListener(onItemClickListener == null ? null : new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClickListener.onItemClick(v, holder.itemIndex);
+                onItemClickListener.onItemClick(v, position);
             }
         });
         convert(holder, getItem(position));

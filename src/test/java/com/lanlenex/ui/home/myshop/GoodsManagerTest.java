@@ -8,18 +8,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanlenex.R;
+import com.lanlenex.ShopApplication;
 import com.lanlenex.ShopTest;
-import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.BaseCallback;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.home.HomeActivity;
-import com.lanlenex.ui.home.UserInfoHttp;
 import com.lanlenex.ui.home.model.GoodListData;
 import com.lanlenex.ui.home.model.GoodListInnerItem;
 import com.lanlenex.ui.home.model.GoodListItem;
@@ -39,17 +37,14 @@ public class GoodsManagerTest extends ShopTest {
     private RecyclerView sj, xj;
 
     /**
-     * Supplier user 3 opens HomeActivity's goods tab; the user-info refresh the home tab runs sets shop 1 /
-     * hotel 1 and posts event 5, which loads both pages (first category, 蔬菜水果, preselected).
+     * Supplier user 3 opens HomeActivity's goods tab once the home tab's user-info refresh has set shop 1 /
+     * hotel 1: both pages load with them (first category, 蔬菜水果, preselected).
      */
     private void openGoodsTab() {
-        User user = login(3);
+        login(3);
         HomeActivity home = start(HomeActivity.class, new Intent());
-        ViewGroup tabs = (ViewGroup) home.findViewById(R.id.tabBar);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (text(tabs.getChildAt(i)).equals("商品\n")) tabs.getChildAt(i).performClick();
-        }
-        new UserInfoHttp(home, user).getCurrentInfo();
+        waitFor(() -> ShopApplication.getInstance().getUser_2().getCurrentShopId() == 1);
+        tapText(home.findViewById(R.id.tabBar), "商品");
         waitFor(() -> home.findViewById(R.id.rvSJGoods) != null); // the tab's pages, once it is shown
         sj = (RecyclerView) home.findViewById(R.id.rvSJGoods);
         xj = (RecyclerView) home.findViewById(R.id.rvXJGoods);
