@@ -32,7 +32,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import shopstub.ShopServer;
@@ -88,10 +88,6 @@ public abstract class ShopTest {
             codes.add(e.getEventCode() + (e.getEventCode() == 5 ? "@" + user.getCurrentHotelId() : ""));
             data.add(e.getData());
         }
-
-        public void stop() {
-            EventBus.getDefault().unregister(this);
-        }
     }
 
     /** Logs a seeded user in as the login screen does: a token from the server, the user kept by ShopApplication. */
@@ -121,16 +117,36 @@ public abstract class ShopTest {
     }
 
     protected static <T extends Activity> T start(Class<T> activity, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(activity, intent);
-        return controller.setup().get();
+        return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** The intent of the activity the given one started last; fails when there is none or it is another. */
+    protected static Intent next(Activity from, Class<? extends Activity> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", next != null);
+        assertTrue("started " + next.getComponent(), next.getComponent().getClassName().equals(expected.getName()));
+        return next;
     }
 
     /** The activity the given one started last, started in its place, or fails when there is none. */
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertTrue("no activity started", next != null);
-        assertTrue("started " + next.getComponent(), next.getComponent().getClassName().equals(expected.getName()));
-        return start(expected, next);
+        return start(expected, next(from, expected));
+    }
+
+    /** Taps the item of the dialog shown last (a confirmation, a choice). */
+    protected static boolean confirm(String item) {
+        return tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+    }
+
+    /** Types the phone, asks for a code, types the code the server keeps (or `code` if given) and commits. */
+    protected void passCheck(View v, String phone, String key, String code) {
+        ((TextView) v.findViewById(R.id.phoneEt)).setText(phone);
+        View send = v.findViewById(R.id.getCodeBtn);
+        send.performClick();
+        waitFor(() -> !send.isEnabled());
+        ((TextView) v.findViewById(R.id.verCodeEt)).setText(code != null ? code : server.state().makeVerCode(phone, key));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        v.findViewById(R.id.checkCommitBtn).performClick();
     }
 
     /** All visible text under a view, one line per TextView. */
@@ -166,6 +182,14 @@ public abstract class ShopTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row on screen whose goods name (tvGoodsName) is this one, or null. */
+    protected static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.tvGoodsName)).getText().toString().equals(name)) return list.getChildAt(i);
+        }
+        return null;
     }
 
     /** Clicks the visible TextView under root that shows exactly this text (as a list's item, in a list). */

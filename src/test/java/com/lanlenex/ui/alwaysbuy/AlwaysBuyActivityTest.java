@@ -48,8 +48,7 @@ public class AlwaysBuyActivityTest extends HotelBuyingTest {
         tap(row(rows, 1).findViewById(R.id.selectCb));
         tap(row(rows, 2).findViewById(R.id.selectCb));
         tap(always.findViewById(R.id.commitTv));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && confirm("确定"));
         follow(always, CartActivity.class);
         assertTrue(always.isFinishing());
         assertEquals(2, server.state().filter("carts", "buyNum", 1).size());

@@ -1,7 +1,6 @@
 package com.lanlenex.ui.cart;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanlenex.ShopApplication;

@@ -2,7 +2,6 @@ package com.lanlenex.ui.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -24,9 +23,7 @@ public class GoodsScreensTest extends ShopTest {
         tapText(one.rvGoodsType, "肉禽蛋品");
         waitFor(() -> text(one.rvGoods).equals("猪肉(2)\n五花肉\n排骨\n蛋类(2)\n鸡蛋\n鸭蛋\n"));
         one.rvGoods.getChildAt(0).performClick(); // a heading opens its level-two category
-        Intent result = shadowOf(one).getNextStartedActivity();
-        assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("21", result.getStringExtra(Contants.cateId));
+        assertEquals("21", next(one, SearchResultActivity.class).getStringExtra(Contants.cateId));
         one.search_text_et.performClick();
         assertEquals(Contants.youke, follow(one, GoodsSearchActivity.class).getIntent().getIntExtra(Contants.search_type, -1));
     }

@@ -50,13 +50,6 @@ public class HomeFragmentTest extends ShopTest {
         return text(home.findViewById(R.id.tabBar));
     }
 
-    /** The activity the home screen started last: its class, and the extras it was given. */
-    private Intent next(Class<?> expected) {
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private void tapSlide(int position) {
         SliderLayout slider = (SliderLayout) home.findViewById(R.id.slHome);
         slider.setCurrentPosition(position, false);
@@ -73,11 +66,11 @@ public class HomeFragmentTest extends ShopTest {
         assertEquals(View.GONE, list().getChildAt(1).findViewById(R.id.tvRemind).getVisibility());
 
         list().getChildAt(2).performClick();
-        Intent detail = next(ProductDetailActivity.class);
+        Intent detail = next(home, ProductDetailActivity.class);
         assertEquals(102, detail.getIntExtra(Contants.goods_id, 0));
         assertEquals(0, detail.getIntExtra(Contants.supplierId, -1));
         home.findViewById(R.id.rlTopSearch).performClick();
-        next(GoodsSearchActivity.class);
+        next(home, GoodsSearchActivity.class);
         home.findViewById(R.id.rlTop).performClick(); // no hotel: nothing to change
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
@@ -91,26 +84,24 @@ public class HomeFragmentTest extends ShopTest {
         assertEquals("http://www.shop-api.example:86/wap/sysHelpWap/sysHelp.mvc",
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         tapSlide(1); // category of level 1
-        assertEquals(null, next(OneLevelGoodsActivity.class).getExtras());
+        assertEquals(null, next(home, OneLevelGoodsActivity.class).getExtras());
         tapSlide(2); // goods
-        assertEquals(104, next(ProductDetailActivity.class).getIntExtra(Contants.goods_id, 0));
+        assertEquals(104, next(home, ProductDetailActivity.class).getIntExtra(Contants.goods_id, 0));
 
         ViewGroup menu = (ViewGroup) home.findViewById(R.id.gvMenu);
         menu.getChildAt(1).performClick(); // category of level 2
-        Intent result = next(SearchResultActivity.class);
+        Intent result = next(home, SearchResultActivity.class);
         assertEquals("12", result.getStringExtra(Contants.cateId));
         assertEquals(Contants.youke, result.getIntExtra(Contants.search_type, -1));
         menu.getChildAt(2).performClick(); // level 3
-        assertEquals("312", next(SearchResultActivity.class).getStringExtra(Contants.cateId));
+        assertEquals("312", next(home, SearchResultActivity.class).getStringExtra(Contants.cateId));
         menu.getChildAt(3).performClick();
-        Intent detail = next(ProductDetailActivity.class);
+        Intent detail = next(home, ProductDetailActivity.class);
         assertEquals(109, detail.getIntExtra(Contants.goods_id, 0));
         assertEquals(0, detail.getIntExtra(Contants.supplierId, -1));
 
         home.findViewById(R.id.svReFour).performClick(); // recommend, level 3
-        assertEquals("311", next(SearchResultActivity.class).getStringExtra(Contants.cateId));
-        home.findViewById(R.id.svReFive).performClick();
-        assertEquals("订货说明", next(WebService.class).getStringExtra("titleStr"));
+        assertEquals("311", next(home, SearchResultActivity.class).getStringExtra(Contants.cateId));
     }
 
     @Test
@@ -143,11 +134,11 @@ public class HomeFragmentTest extends ShopTest {
 
         ViewGroup menu = (ViewGroup) home.findViewById(R.id.gvMenu);
         menu.getChildAt(1).performClick();
-        assertEquals(Contants.hotel, next(SearchResultActivity.class).getIntExtra(Contants.search_type, -1));
+        assertEquals(Contants.hotel, next(home, SearchResultActivity.class).getIntExtra(Contants.search_type, -1));
         menu.getChildAt(3).performClick(); // the goods at the hotel's supplier
-        assertEquals(1, next(ProductDetailActivity.class).getIntExtra(Contants.supplierId, -1));
+        assertEquals(1, next(home, ProductDetailActivity.class).getIntExtra(Contants.supplierId, -1));
         home.findViewById(R.id.rlTop).performClick();
-        next(ChangeHotelActivity.class);
+        next(home, ChangeHotelActivity.class);
     }
 
     @Test

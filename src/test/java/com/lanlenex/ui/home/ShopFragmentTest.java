@@ -9,9 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lanlenex.R;
-import com.lanlenex.ShopTest;
+import com.lanlenex.ui.cart.HotelBuyingTest;
 import com.lanlenex.config.Contants;
 import com.lanlenex.ui.cart.CartActivity;
 import com.lanlenex.ui.search_goods.GoodsSearchActivity;
@@ -23,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 @Config(qualifiers = "h1000dp") // room for the shop header and several goods rows
-public class ShopFragmentTest extends ShopTest {
+public class ShopFragmentTest extends HotelBuyingTest {
     private HomeActivity home;
     private ShopFragment shop;
 
@@ -36,14 +35,6 @@ public class ShopFragmentTest extends ShopTest {
         waitFor(() -> shop.rvGoods.getChildCount() > 0 && shop.tvShopName.length() > 0 && shop.cartUpdateManager != null);
     }
 
-    private View goods(String name) {
-        for (int i = 0; i < shop.rvGoods.getChildCount(); i++) {
-            View r = shop.rvGoods.getChildAt(i);
-            if (((TextView) r.findViewById(R.id.tvGoodsName)).getText().toString().equals(name)) return r;
-        }
-        throw new AssertionError(name);
-    }
-
     private List<JsonObject> cart() {
         return server.state().filter("carts", "hotelId", 1);
     }
@@ -53,7 +44,7 @@ public class ShopFragmentTest extends ShopTest {
         openShop();
         assertEquals("蔬菜水果\n肉禽蛋品\n", text(shop.rvGoodsType));
         assertEquals("鲜丰供应链\n正品保证 假一赔十\n满200减20\n", text(shop.llCompany).replace("店铺详情 >\n", ""));
-        assertEquals("山东大白菜\n1.5\n", text(goods("山东大白菜")).substring(0, 10));
+        assertEquals("山东大白菜\n1.5\n", text(row(shop.rvGoods, "山东大白菜")).substring(0, 10));
         assertEquals("蔬菜水果 (6)", shop.goodsAdapter.getItem(0).getHeadName());
         assertEquals("肉禽蛋品 (4)", shop.goodsAdapter.getItem(6).getHeadName());
 
@@ -75,24 +66,24 @@ public class ShopFragmentTest extends ShopTest {
     @Test
     public void plusAndMinusChangeTheStandInsCart() {
         openShop();
-        tap(goods("山东大白菜").findViewById(R.id.addTv));
-        tap(goods("山东大白菜").findViewById(R.id.addTv));
+        tap(row(shop.rvGoods, "山东大白菜").findViewById(R.id.addTv));
+        tap(row(shop.rvGoods, "山东大白菜").findViewById(R.id.addTv));
         waitFor(() -> "2".equals(shop.tvCartNum.getText().toString()));
         assertEquals("￥3.00", shop.tvCartPrice.getText().toString());
         assertEquals(2, cart().get(0).get("buyNum").getAsInt());
 
-        tap(goods("山东大白菜").findViewById(R.id.subTv));
+        tap(row(shop.rvGoods, "山东大白菜").findViewById(R.id.subTv));
         waitFor(() -> "1".equals(shop.tvCartNum.getText().toString()));
         assertEquals(1, cart().get(0).get("buyNum").getAsInt());
-        tap(goods("山东大白菜").findViewById(R.id.subTv));
+        tap(row(shop.rvGoods, "山东大白菜").findViewById(R.id.subTv));
         waitFor(() -> shop.tvCartNum.getVisibility() == View.GONE);
         assertTrue(cart().isEmpty());
 
         // the cart changed on another screen: 3 新鲜菠菜
-        server.state().list("carts").add(JsonParser.parseString("{id:9,hotelId:1,supplierId:1,goodsId:103,buyNum:3}"));
+        cartLine(103, 3);
         shop.onResume(); // back on the tab: counts and totals come from the stand-in's cart again
         waitFor(() -> "3".equals(shop.tvCartNum.getText().toString()));
         assertEquals("￥13.50", shop.tvCartPrice.getText().toString());
-        assertEquals("3", ((TextView) goods("新鲜菠菜").findViewById(R.id.showNumEt)).getText().toString());
+        assertEquals("3", ((TextView) row(shop.rvGoods, "新鲜菠菜").findViewById(R.id.showNumEt)).getText().toString());
     }
 }

@@ -2,7 +2,6 @@ package com.lanlenex.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -31,8 +30,7 @@ public class TypeFragmentTest extends ShopTest {
         tapText(type.rvGoodsType, "客房用品");
         waitFor(() -> text(type.rvGoods).equals("洗漱用品(2)\n牙刷\n毛巾\n清洁用品(2)\n洗洁精\n垃圾袋\n"));
         type.rvGoods.getChildAt(2).performClick();
-        Intent result = shadowOf(home).getNextStartedActivity();
-        assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
+        Intent result = next(home, SearchResultActivity.class);
         assertEquals("312", result.getStringExtra(Contants.cateId));
         assertEquals(Contants.youke, result.getIntExtra(Contants.search_type, -1));
         type.search_text_et.performClick();

@@ -28,35 +28,15 @@ import com.lanlenex.util.UserLocalUtil;
 import com.lanlenex.widget.CheckPhoneView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import shopstub.ShopServer;
 
 public class LoginActivityTest extends ShopTest {
 
     /** The event codes posted on the app's EventBus while a test runs. */
     private final Events events = new Events();
-
-    @After
-    public void unregister() {
-        events.stop();
-    }
-
-    /** Types the phone, asks for a code, types the code the server keeps (or `code` if given) and commits. */
-    public static void passCheck(ShopServer server, CheckPhoneView v, String phone, String key, String code) {
-        ((TextView) v.findViewById(R.id.phoneEt)).setText(phone);
-        View send = v.findViewById(R.id.getCodeBtn);
-        send.performClick();
-        waitFor(() -> !send.isEnabled());
-        ((TextView) v.findViewById(R.id.verCodeEt)).setText(code != null ? code : server.state().makeVerCode(phone, key));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        v.findViewById(R.id.checkCommitBtn).performClick();
-    }
 
     private static View tab(LoginActivity login, int index) {
         ViewPager pager = (ViewPager) login.findViewById(R.id.vpContainer);
@@ -67,7 +47,7 @@ public class LoginActivityTest extends ShopTest {
 
     private HomeActivity logIn(int tab, String phone) {
         LoginActivity login = start(LoginActivity.class, new Intent());
-        passCheck(server, (CheckPhoneView) tab(login, tab).findViewById(R.id.checkPhoneView), phone, "loginKey", null);
+        passCheck(tab(login, tab), phone, "loginKey", null);
         waitFor(login::isFinishing);
         return follow(login, HomeActivity.class);
     }
@@ -81,8 +61,7 @@ public class LoginActivityTest extends ShopTest {
         assertEquals("13800000001", user.getMobileNo());
         assertFalse(UserLocalUtil.getToken(home).isEmpty());
         assertEquals("2", events.codes.get(0)); // HomeActivity then fetches the unread counts (17)
-        List<Fragment> tabs = home.getSupportFragmentManager().getFragments();
-        for (Fragment f : tabs != null ? tabs : new ArrayList<Fragment>()) assertFalse(f instanceof MyVisitorFragment);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) assertFalse(f instanceof MyVisitorFragment);
 
         logIn(1, "13900000001");
         user = ShopApplication.getInstance().getUser_2();
@@ -109,14 +88,14 @@ public class LoginActivityTest extends ShopTest {
             refused(login, c[1]);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
-        passCheck(server, hotel, "13800000001", "loginKey", "00000");
+        passCheck(hotel, "13800000001", "loginKey", "00000");
         refused(login, "验证码错误");
         assertEquals(1, ShopApplication.getInstance().getUser_2().getUserId());
         // a supplier's phone on the hotel tab, and a phone nobody has: the earlier user is gone as well
-        passCheck(server, hotel, "13900000001", "loginKey", null);
+        passCheck(hotel, "13900000001", "loginKey", null);
         refused(login, "该账号不存在");
         assertNull(ShopApplication.getInstance().getUser_2());
-        passCheck(server, (CheckPhoneView) tab(login, 1).findViewById(R.id.checkPhoneView), "13700000000", "loginKey", null);
+        passCheck(tab(login, 1), "13700000000", "loginKey", null);
         refused(login, "该账号不存在");
     }
 
@@ -138,6 +117,6 @@ public class LoginActivityTest extends ShopTest {
         waitFor(home::isFinishing);
         assertEquals(home.getString(R.string.token_error), ShadowToast.getTextOfLatestToast());
         assertNull(ShopApplication.getInstance().getUser_2());
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        next(home, LoginActivity.class);
     }
 }

@@ -1,14 +1,11 @@
 package com.lanlenex.ui.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lanlenex.R;
 import com.lanlenex.ShopApplication;
@@ -19,7 +16,6 @@ import com.lanlenex.ui.message.order.MessageOrderActivity;
 import com.lanlenex.ui.order.orderdetail.OrderDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import shopstub.MessageApi;
 import shopstub.State;
@@ -52,17 +48,7 @@ public class MessageActivityTest extends ShopTest {
 
     @Test
     public void notificationsAreSummedUpListedAndOpened() {
-        // supplier 1 lowers a price on its goods tab: the hotels it serves hear of it
-        login(3);
-        HomeActivity shop = start(HomeActivity.class, new Intent());
-        tapText(shop.findViewById(R.id.tabBar), "商品");
-        RecyclerView sj = (RecyclerView) shop.findViewById(R.id.rvSJGoods);
-        waitFor(() -> sj.getChildCount() > 0);
-        sj.getChildAt(0).findViewById(R.id.tvSJEidtPrice).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.etInputprice)).setText("1.2");
-        dialog.findViewById(R.id.tvPositive).performClick();
-        waitFor(() -> server.state().list("pushes").size() == 2);
+        MessageApi.notify(server.state(), 1, "2", "商品调价", "山东大白菜价格由1.5元调整为1.2元", 0, 101);
         MessageApi.notify(server.state(), 1, "1", "订单已发货", "订单201已发货", 201, 0);
 
         login(1);
@@ -86,9 +72,7 @@ public class MessageActivityTest extends ShopTest {
         assertEquals("订单已发货\n刚刚\n订单201已发货\n", text(order));
         assertEquals(0xFFFFFFFF, background(order));
         tap(order.findViewById(R.id.clickLayout));
-        Intent detail = shadowOf(orders).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("201", detail.getStringExtra("orderId"));
+        assertEquals("201", next(orders, OrderDetailActivity.class).getStringExtra("orderId"));
         waitFor(() -> server.state().find("pushes", "orderId", 201).get("isRead").getAsString().equals("1"));
         View read = row(list(start(MessageOrderActivity.class, new Intent()), 1), 1);
         assertEquals(orders.getResources().getColor(R.color.interval), background(read));

@@ -86,11 +86,6 @@ public abstract class OrderTest extends HotelBuyingTest {
         return follow((Activity) list.getContext(), editor);
     }
 
-    /** Taps the item of the dialog shown last (a confirmation, a choice). */
-    protected static void confirm(String item) {
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
-    }
-
     /** Runs the looper until no dialog (the loading spinner included) is showing. */
     protected static void settle() {
         waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));

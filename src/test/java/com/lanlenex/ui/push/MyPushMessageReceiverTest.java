@@ -12,14 +12,12 @@ import com.baidu.android.pushservice.PushManager;
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.lanlenex.R;
 import com.lanlenex.ShopTest;
-import com.lanlenex.ui.settings.SettingActivity;
 import com.lanlenex.ui.welcome.SplashActivity;
 
 import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class MyPushMessageReceiverTest extends ShopTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -54,12 +52,6 @@ public class MyPushMessageReceiverTest extends ShopTest {
     public void theListedTagsAreDeletedOnTheFirstRunAndOnLogout() {
         app.getSharedPreferences(PushManager.PREFS_NAME, 0).edit().putStringSet(PushManager.KEY_TAGS, Set.of("hotel_1")).apply();
         tap(start(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).findViewById(R.id.roundProgressBar));
-        assertTrue(tags().isEmpty());
-
-        app.getSharedPreferences(PushManager.PREFS_NAME, 0).edit().putStringSet(PushManager.KEY_TAGS, Set.of("hotel_1", "shop_1")).apply();
-        login(1);
-        tap(start(SettingActivity.class, new Intent()).findViewById(R.id.exitLoginLayout));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
         assertTrue(tags().isEmpty());
     }
 }

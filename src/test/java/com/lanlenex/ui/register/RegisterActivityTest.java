@@ -20,7 +20,6 @@ import com.lanlenex.ShopTest;
 import com.lanlenex.entity.User;
 import com.lanlenex.ui.home.HomeActivity;
 import com.lanlenex.ui.login.LoginActivity;
-import com.lanlenex.ui.login.LoginActivityTest;
 import com.lanlenex.ui.register.activity.RegisterActivity;
 import com.lanlenex.ui.register.activity.RegisterPhoneActivity;
 import com.lanlenex.widget.CardPhotoView;
@@ -40,14 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class RegisterActivityTest extends ShopTest {
-
-    private static void click(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) click(((ViewGroup) root).getChildAt(i), text);
-        }
-    }
 
     private static void pickPhoto(RegisterActivity register, int slot) {
         register.findViewById(R.id.cardPhotoView).findViewWithTag(String.valueOf(slot)).performClick();
@@ -74,8 +65,7 @@ public class RegisterActivityTest extends ShopTest {
         login.findViewById(R.id.rightTv).performClick();
         RegisterPhoneActivity phoneStep = follow(login, RegisterPhoneActivity.class);
         CheckPhoneView check = (CheckPhoneView) phoneStep.findViewById(R.id.checkPhoneView);
-        String code = server.state().makeVerCode("13700000009", "zcyzm");
-        LoginActivityTest.passCheck(server, check, "13700000009", "zcyzm", code);
+        passCheck(check, "13700000009", "zcyzm", null);
         waitFor(() -> shadowOf(phoneStep).peekNextStartedActivity() != null);
         RegisterActivity register = follow(phoneStep, RegisterActivity.class);
         assertTrue(text(register).contains("13700000009"));
@@ -86,7 +76,7 @@ public class RegisterActivityTest extends ShopTest {
 
         register.findViewById(R.id.areaTv).performClick();
         waitFor(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("选择地区"));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        confirm("确定");
         ((TextView) register.findViewById(R.id.companyNameTv)).setText("海景酒店");
         ((TextView) register.findViewById(R.id.addressTv)).setText("南山区海岸路8号");
         ((TextView) register.findViewById(R.id.nameTv)).setText("周经理");

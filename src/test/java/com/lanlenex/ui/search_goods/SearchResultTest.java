@@ -13,18 +13,15 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lanlenex.R;
-import com.lanlenex.ShopApplication;
-import com.lanlenex.ShopTest;
+import com.lanlenex.ui.cart.HotelBuyingTest;
 import com.lanlenex.config.Contants;
-import com.lanlenex.ui.home.HomeActivity;
 import com.lanlenex.ui.shop_des.ProductDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class SearchResultTest extends ShopTest {
+public class SearchResultTest extends HotelBuyingTest {
 
     private SearchResultActivity open(String extra, String value) {
         Intent intent = new Intent().putExtra(extra, value).putExtra(Contants.search_type, Contants.youke);
@@ -118,10 +115,8 @@ public class SearchResultTest extends ShopTest {
 
     @Test
     public void hotelSeesItsCartCountAndRemindsTheSeller() {
-        server.state().list("carts").add(JsonParser.parseString("{id:9,hotelId:1,supplierId:1,goodsId:101,buyNum:2}"));
-        login(1);
-        start(HomeActivity.class, new Intent()); // its tabs refresh the user: hotel 1, supplier 1
-        waitFor(() -> ShopApplication.getInstance().getUser_2().getCurrentShopId() == 1);
+        hotelUser();
+        cartLine(101, 2);
         Intent intent = new Intent().putExtra(Contants.keywordName, "白菜").putExtra(Contants.search_type, Contants.hotel);
         SearchResultActivity result = start(SearchResultActivity.class, intent);
         waitFor(() -> result.tvCartNum.getText().toString().equals("2"));

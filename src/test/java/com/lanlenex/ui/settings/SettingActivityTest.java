@@ -10,10 +10,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ListView;
 
+import com.baidu.android.pushservice.PushManager;
 import com.lanlenex.R;
 import com.lanlenex.ShopApplication;
 import com.lanlenex.ShopTest;
@@ -21,13 +20,14 @@ import com.lanlenex.http.UrlManager;
 import com.lanlenex.ui.WebService;
 import com.lanlenex.ui.home.HomeActivity;
 import com.lanlenex.ui.login.LoginActivity;
-import com.lanlenex.ui.login.LoginActivityTest;
 import com.lanlenex.util.UserLocalUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,18 +55,17 @@ public class SettingActivityTest extends ShopTest {
         settings.findViewById(R.id.aboutUsView).performClick();
         follow(settings, AboutUsActivity.class);
 
+        Set<String> tags = new HashSet<>(Set.of("hotel_1", "shop_1"));
+        settings.getSharedPreferences(PushManager.PREFS_NAME, 0).edit().putStringSet(PushManager.KEY_TAGS, tags).apply();
         Events events = new Events();
-        settings.findViewById(R.id.exitLoginLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView()
-                .findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(text(sheet).contains("是否确定退出当前账号\n是\n否"));
-        ListView items = (ListView) sheet.getChildAt(1);
-        items.performItemClick(null, 0, 0);
+        tap(settings.findViewById(R.id.exitLoginLayout));
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否确定退出当前账号\n是\n否"));
+        confirm("是");
         assertTrue(home.isFinishing() && settings.isFinishing());
         assertEquals(List.of("3"), events.codes);
         assertNull(ShopApplication.getInstance().getUser_2());
         assertTrue(TextUtils.isEmpty(UserLocalUtil.getToken(settings)));
+        assertTrue(settings.getSharedPreferences(PushManager.PREFS_NAME, 0).getStringSet(PushManager.KEY_TAGS, null).isEmpty());
         follow(settings, LoginActivity.class);
     }
 

@@ -8,17 +8,14 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.google.gson.JsonParser;
 import com.lanlenex.R;
-import com.lanlenex.ShopApplication;
-import com.lanlenex.ShopTest;
+import com.lanlenex.ui.cart.HotelBuyingTest;
 import com.lanlenex.config.Contants;
-import com.lanlenex.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class ProductDetailTest extends ShopTest {
+public class ProductDetailTest extends HotelBuyingTest {
 
     /** The detail as its callers open it: goods id and the goods' supplier (0 = platform goods). */
     private static ProductDetailActivity open(int goodsId, int supplierId) {
@@ -26,13 +23,6 @@ public class ProductDetailTest extends ShopTest {
         ProductDetailActivity detail = start(ProductDetailActivity.class, intent);
         waitFor(() -> text(detail.findViewById(R.id.tvGoodsPrice)).length() > 0);
         return detail;
-    }
-
-    /** Hotel user 1 after the app's user refresh (its shop tab): hotel 1, supplier 1. */
-    private void hotel() {
-        login(1);
-        start(HomeActivity.class, new Intent());
-        waitFor(() -> ShopApplication.getInstance().getUser_2().getCurrentShopId() == 1);
     }
 
     private static String params(ProductDetailActivity detail) {
@@ -51,19 +41,19 @@ public class ProductDetailTest extends ShopTest {
 
     @Test
     public void hotelAddsItsSuppliersGoodsToTheCart() {
-        server.state().list("carts").add(JsonParser.parseString("{id:9,hotelId:1,supplierId:1,goodsId:101,buyNum:2}"));
-        hotel();
+        hotelUser();
+        cartLine(101, 2);
         ProductDetailActivity detail = open(101, 1);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.llCart).getVisibility());
         waitFor(() -> text(detail.findViewById(R.id.llCart)).equals("2\n￥3.00\n加入购物车\n"));
         tap(detail.findViewById(R.id.tvAddCart));
         waitFor(() -> text(detail.findViewById(R.id.llCart)).equals("3\n￥4.50\n加入购物车\n"));
-        assertEquals(3, server.state().find("carts", "id", 9).get("buyNum").getAsInt());
+        assertEquals(3, server.state().find("carts", "goodsId", 101).get("buyNum").getAsInt());
     }
 
     @Test
     public void hotelRemindsTheSellerOfOtherGoods() {
-        hotel();
+        hotelUser();
         ProductDetailActivity detail = open(113, 0);
         assertEquals(View.GONE, detail.findViewById(R.id.llCart).getVisibility());
         tap(detail.findViewById(R.id.tvRemind));

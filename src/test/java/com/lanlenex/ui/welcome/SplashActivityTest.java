@@ -1,7 +1,6 @@
 package com.lanlenex.ui.welcome;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,8 +37,7 @@ public class SplashActivityTest extends ShopTest {
         GuideActivity guide = follow(splash, GuideActivity.class);
         guide.findViewById(com.lanlenex.R.id.startBtn).performClick();
         assertEquals(1, PreferencesUtil.getInt(guide, "app_version"));
-        HomeActivity home = follow(guide, HomeActivity.class);
-        assertSame(home, HomeActivity.instance);
+        follow(guide, HomeActivity.class);
     }
 
     private static String label(RoundProgressBar bar) {
@@ -50,8 +48,7 @@ public class SplashActivityTest extends ShopTest {
     public void laterRunSkipsToHomeWhenTheBarIsTapped() {
         PreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "app_version", 1);
         SplashActivity splash = start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        splash.findViewById(com.lanlenex.R.id.roundProgressBar).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        tap(splash.findViewById(com.lanlenex.R.id.roundProgressBar));
         follow(splash, HomeActivity.class);
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.lanlenex.R;
 import com.lanlenex.ShopApplication;
@@ -27,13 +26,9 @@ public class BindPhoneActivityTest extends ShopTest {
         return start(BindPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class));
     }
 
-    /** Asks for a code for the phone, types the code the server sent and commits; waits for the answer. */
+    /** Passes the phone check with the code the server sent; waits for the answer. */
     private void verify(BindPhoneActivity a, String phone, String expectedToast) {
-        ((EditText) a.findViewById(R.id.phoneEt)).setText(phone);
-        a.findViewById(R.id.getCodeBtn).performClick();
-        waitFor(() -> !a.findViewById(R.id.getCodeBtn).isEnabled());
-        ((EditText) a.findViewById(R.id.verCodeEt)).setText(server.state().makeVerCode(phone, "changeMobileNo"));
-        a.findViewById(R.id.checkCommitBtn).performClick();
+        passCheck(a.findViewById(R.id.checkPhoneView), phone, "changeMobileNo", null);
         waitFor(() -> expectedToast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -48,7 +43,6 @@ public class BindPhoneActivityTest extends ShopTest {
         BindPhoneActivity a = open();
         assertTrue(text(a).contains("您当前的手机号为'138****0001'"));
         verify(a, "13800000009", "更换成功,下次请用新手机号登陆");
-        events.stop();
         assertTrue(a.isFinishing());
         assertEquals("13800000009", ShopApplication.getInstance().getUser_2().getMobileNo());
         assertEquals("[4]", events.codes.toString());

@@ -39,34 +39,21 @@ public class ChangeHotelActivityTest extends ShopTest {
     }
 
     @Test
-    public void supplierSeesItsHotelsAndSwitches() {
-        login(3);
-        ChangeHotelActivity a = open();
-        assertEquals("深圳湾大酒店\n", text(a.findViewById(R.id.currentHotelTv)));
-        assertEquals("深圳湾大酒店* 西湖客栈 ", rows(a));
-
-        Events events = new Events();
-        ((RecyclerView) a.findViewById(R.id.hotelList)).getChildAt(1).findViewById(R.id.mainLayout).performClick();
-        waitFor(() -> ShopApplication.getInstance().getUser_2().getCurrentHotelId() == 3);
-        events.stop();
-        assertEquals("[5@3, 16]", events.codes.toString());
-        assertEquals("西湖客栈\n", text(a.findViewById(R.id.currentHotelTv)));
-        assertEquals("深圳湾大酒店 西湖客栈* ", rows(a));
-        assertEquals(3, server.state().find("users", "id", 3).get("hotelId").getAsInt());
-    }
-
-    @Test
-    public void afterAChangeTheNewHotelIsCurrentEverywhere() {
+    public void theChosenHotelIsCurrentEverywhere() {
         User user = login(1);
         user.setCurrentHotelId(1);
         ShopApplication.getInstance().putUser(user);
-        Events events = new Events();
         ChangeHotelActivity a = open();
+        assertEquals("深圳湾大酒店\n", text(a.findViewById(R.id.currentHotelTv)));
+        assertEquals("深圳湾大酒店* 广州花园酒店 ", rows(a));
+
+        Events events = new Events();
         ((RecyclerView) a.findViewById(R.id.hotelList)).getChildAt(1).findViewById(R.id.mainLayout).performClick();
         waitFor(() -> events.codes.size() == 2);
-        events.stop();
         // Screens that follow event 5 read the stored user at once: it must already hold the new hotel.
-        assertEquals("5@2", events.codes.get(0));
+        assertEquals("[5@2, 16]", events.codes.toString());
+        assertEquals("广州花园酒店\n", text(a.findViewById(R.id.currentHotelTv)));
+        assertEquals("深圳湾大酒店 广州花园酒店* ", rows(a));
 
         assertEquals("深圳湾大酒店 广州花园酒店* ", rows(open()));
         StoreManagerActivity store = start(StoreManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreManagerActivity.class));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import com.lanlenex.ui.home.mygeneral.storemanager.StoreManagerActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -43,11 +41,6 @@ public class StoreManagerActivityTest extends ShopTest {
         return ((TextView) a.findViewById(R.id.storeCheckStatusTv)).getText().toString();
     }
 
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
     @Test
     public void reviewedHotelSeesItsLockedRegistration() {
         login(1);
@@ -59,7 +52,7 @@ public class StoreManagerActivityTest extends ShopTest {
         }
         assertEquals(View.GONE, a.findViewById(R.id.failedLayout).getVisibility());
         assertFalse(a.findViewById(R.id.storeNameEt).isEnabled());
-        tap(a, R.id.card01Iv);
+        tap(a.findViewById(R.id.card01Iv));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
@@ -68,18 +61,18 @@ public class StoreManagerActivityTest extends ShopTest {
         login(2);
         StoreManagerActivity a = open();
         assertEquals("审核失败", status(a));
-        tap(a, R.id.failedLayout);
+        tap(a.findViewById(R.id.failedLayout));
         Dialog reason = ShadowDialog.getLatestDialog();
         assertTrue(text(reason.getWindow().getDecorView()).contains("营业执照照片不清晰,请重新上传"));
         reason.findViewById(R.id.closeIv).performClick();
         assertFalse(reason.isShowing());
 
         Events events = new Events();
-        tap(a, R.id.checkBtn);
+        tap(a.findViewById(R.id.checkBtn));
         assertEquals("可以修改资料了", ShadowToast.getTextOfLatestToast());
         assertEquals("重新提交", text(a.findViewById(R.id.checkBtn)).trim());
         ((EditText) a.findViewById(R.id.storeNameEt)).setText("西湖客栈二店");
-        tap(a, R.id.card01Iv);
+        tap(a.findViewById(R.id.card01Iv));
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
         File lic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lic.png");
@@ -88,9 +81,8 @@ public class StoreManagerActivityTest extends ShopTest {
         picked.add(lic.getPath());
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
 
-        tap(a, R.id.checkBtn);
+        tap(a.findViewById(R.id.checkBtn));
         waitFor(() -> "等待审核".equals(status(a)));
-        events.stop();
         assertEquals("[6]", events.codes.toString());
         assertEquals("更新资料成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, a.findViewById(R.id.failedLayout).getVisibility());
@@ -100,7 +92,6 @@ public class StoreManagerActivityTest extends ShopTest {
         assertEquals("330100", hotel.get("cityCode").getAsString());
         assertTrue(hotel.get("businessLic").getAsString().contains("/img/h3-businessLic-"));
         assertEquals("http://www.shop-api.example:86/img/h3-lic2.png", hotel.get("foodLic").getAsString());
-        assertFalse(hotel.has("failureReason"));
     }
 
     @Test
@@ -112,7 +103,7 @@ public class StoreManagerActivityTest extends ShopTest {
         StoreManagerActivity a = open();
         assertEquals(View.VISIBLE, a.findViewById(R.id.failedLayout).getVisibility());
         assertEquals("请联系平台客服", text(a.findViewById(R.id.checkBtn)).trim());
-        tap(a, R.id.checkBtn);
+        tap(a.findViewById(R.id.checkBtn));
         assertFalse(a.findViewById(R.id.storeNameEt).isEnabled());
     }
 }

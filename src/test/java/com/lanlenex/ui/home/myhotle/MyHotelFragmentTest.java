@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.lanlenex.R;
 import com.lanlenex.ShopTest;
@@ -30,20 +29,20 @@ public class MyHotelFragmentTest extends ShopTest {
 
     /** Selects HomeActivity's last tab ("我的") and waits for the user refresh to show the store's name. */
     public static void mineTab(HomeActivity home, int nameId) {
-        ViewGroup tabs = (ViewGroup) home.findViewById(R.id.tabBar);
-        View mine = tabs.getChildAt(tabs.getChildCount() - 1);
-        assertEquals("我的\n", text(mine));
-        mine.performClick();
+        tapText(home.findViewById(R.id.tabBar), "我的");
         waitFor(() -> text(home.findViewById(nameId)).length() > 0);
     }
 
-    private void opens(View row, Class<?> screen) {
+    private void opens(View row, Class<? extends android.app.Activity> screen) {
         tap(row);
-        assertEquals(screen.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        next(home, screen);
     }
 
-    private String shown(int id) {
-        return home.findViewById(id).getVisibility() == View.VISIBLE ? text(home.findViewById(id)) : "";
+    /** The visible text of these views, one after the other. */
+    public static String shown(HomeActivity home, int... ids) {
+        StringBuilder sb = new StringBuilder();
+        for (int id : ids) sb.append(text(home.findViewById(id)));
+        return sb.toString();
     }
 
     @Test
@@ -53,10 +52,10 @@ public class MyHotelFragmentTest extends ShopTest {
         home = start(HomeActivity.class, new Intent());
         mineTab(home, R.id.hotelNameTv);
         waitFor(() -> home.findViewById(R.id.messageIv).getVisibility() == View.VISIBLE);
-        assertEquals("深圳湾大酒店\n审核通过\n切换酒店\n2\n", shown(R.id.hotelNameTv) + shown(R.id.checkStatusTv)
-                + shown(R.id.changeHotelTv) + shown(R.id.hotelCountsTv));
+        assertEquals("深圳湾大酒店\n审核通过\n切换酒店\n2\n", shown(home, R.id.hotelNameTv, R.id.checkStatusTv,
+                R.id.changeHotelTv, R.id.hotelCountsTv));
         assertEquals("门店管理\n报表管理\n绑定手机\n138****0001\n",
-                shown(R.id.storeManagerRv) + shown(R.id.formManagerRv) + shown(R.id.bindPhoneRv));
+                shown(home, R.id.storeManagerRv, R.id.formManagerRv, R.id.bindPhoneRv));
 
         opens(home.findViewById(R.id.changeHotelTv), ChangeHotelActivity.class);
         opens(home.findViewById(R.id.goLayout), CartActivity.class);
@@ -78,10 +77,10 @@ public class MyHotelFragmentTest extends ShopTest {
         server.state().find("users", "id", 2).getAsJsonArray("permissionData").add("changeHotel:view");
         home = start(HomeActivity.class, new Intent());
         mineTab(home, R.id.hotelNameTv);
-        assertEquals("西湖客栈\n审核失败\n", shown(R.id.hotelNameTv) + shown(R.id.checkStatusTv)
-                + shown(R.id.changeHotelTv) + shown(R.id.hotelCountsTv));
+        assertEquals("西湖客栈\n审核失败\n", shown(home, R.id.hotelNameTv, R.id.checkStatusTv,
+                R.id.changeHotelTv, R.id.hotelCountsTv));
         assertEquals("门店管理\n绑定手机\n138****0002\n",
-                shown(R.id.storeManagerRv) + shown(R.id.formManagerRv) + shown(R.id.bindPhoneRv));
+                shown(home, R.id.storeManagerRv, R.id.formManagerRv, R.id.bindPhoneRv));
         assertEquals(View.GONE, home.findViewById(R.id.messageIv).getVisibility());
         for (int id : new int[]{R.id.goLayout, R.id.alwaysBuyLayout, R.id.bindPhoneRv}) {
             ShadowToast.reset();

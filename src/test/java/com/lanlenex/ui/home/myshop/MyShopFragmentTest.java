@@ -1,12 +1,12 @@
 package com.lanlenex.ui.home.myshop;
 
 import static com.lanlenex.ui.home.myhotle.MyHotelFragmentTest.mineTab;
+import static com.lanlenex.ui.home.myhotle.MyHotelFragmentTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.lanlenex.R;
 import com.lanlenex.ShopTest;
@@ -19,12 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MyShopFragmentTest extends ShopTest {
 
-    private static String shown(HomeActivity home, int... ids) {
-        StringBuilder sb = new StringBuilder();
-        for (int id : ids) sb.append(home.findViewById(id).getVisibility() == View.VISIBLE ? text(home.findViewById(id)) : "");
-        return sb.toString();
-    }
-
     private static final int[] ROWS = {R.id.shopNameTv, R.id.checkStatusTv, R.id.changeHotelTv, R.id.hotelCountsTv,
             R.id.shopManagerView, R.id.formManagerView, R.id.bindPhoneView};
 
@@ -35,9 +29,9 @@ public class MyShopFragmentTest extends ShopTest {
         mineTab(home, R.id.shopNameTv);
         assertEquals("鲜丰供应链\n深圳湾大酒店\n切换酒店\n2\n店铺管理\n报表管理\n绑定手机\n139****0001\n", shown(home, ROWS));
         tap(home.findViewById(R.id.shopManagerView));
-        assertEquals(StoreManagerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        next(home, StoreManagerActivity.class);
         tap(home.findViewById(R.id.bindPhoneView));
-        assertEquals(BindPhoneActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        next(home, BindPhoneActivity.class);
     }
 
     @Test

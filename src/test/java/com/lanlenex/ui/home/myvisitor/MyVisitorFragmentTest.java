@@ -1,12 +1,9 @@
 package com.lanlenex.ui.home.myvisitor;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.lanlenex.R;
 import com.lanlenex.ShopTest;
@@ -21,10 +18,7 @@ public class MyVisitorFragmentTest extends ShopTest {
     @Test
     public void visitorsMineTabOpensSettingsAndLogin() {
         HomeActivity home = start(HomeActivity.class, new Intent());
-        ViewGroup tabs = (ViewGroup) home.findViewById(R.id.tabBar);
-        View mine = tabs.getChildAt(tabs.getChildCount() - 1);
-        assertEquals("我的\n", text(mine));
-        mine.performClick();
+        tapText(home.findViewById(R.id.tabBar), "我的");
         MyVisitorFragment fragment = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyVisitorFragment) fragment = (MyVisitorFragment) f;

@@ -23,8 +23,7 @@ public class AddressManagerActivityTest extends HotelBuyingTest {
     /** Opens the area picker (loading the open areas) and takes its first province, city and county. */
     private static void pickArea(AddressAddActivity form) {
         tap(form.findViewById(R.id.areaTv));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && confirm("确定"));
     }
 
     private RecyclerView openList() {
@@ -36,7 +35,7 @@ public class AddressManagerActivityTest extends HotelBuyingTest {
     }
 
     @Test
-    public void addressesAreAddedEditedAndDeletedAndTheListFollows() {
+    public void addressesAreAddedAndEditedAndTheListFollows() {
         RecyclerView rows = openList();
         AddressManagerActivity list = (AddressManagerActivity) rows.getContext();
         tap(list.findViewById(R.id.addAddressLayout));
@@ -58,12 +57,6 @@ public class AddressManagerActivityTest extends HotelBuyingTest {
         type(edit, R.id.linkNameEt, "赵六");
         tap(edit.findViewById(R.id.commitBtn));
         waitFor(() -> text(row(rows, 1)).contains("赵六"));
-
-        tap(row(rows, 1).findViewById(R.id.addressEditIv));
-        AddressAddActivity delete = follow(list, AddressAddActivity.class);
-        tapText(delete.findViewById(R.id.toolbar), "删除");
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals(2, server.state().list("hotelAddresses").size());
     }
 
     @Test

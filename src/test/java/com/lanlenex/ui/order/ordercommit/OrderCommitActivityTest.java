@@ -35,7 +35,7 @@ public class OrderCommitActivityTest extends HotelBuyingTest {
         assertTrue(text(follow(confirm, OrderModifyActivity.class)).contains("山东大白菜\n￥1.50 x2\n￥3.00"));
 
         tap(confirm.findViewById(R.id.deliveryModeView));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上门自取");
+        confirm("上门自取");
         tap(confirm.findViewById(R.id.remarkLayout));
         Dialog invoice = ShadowDialog.getLatestDialog();
         ((EditText) invoice.findViewById(R.id.inputEt)).setText("深圳湾酒店管理有限公司");
@@ -69,7 +69,7 @@ public class OrderCommitActivityTest extends HotelBuyingTest {
         View prompt = confirm.findViewById(R.id.selectAreaTv);
         waitFor(() -> prompt.getVisibility() == View.VISIBLE);
         tap(confirm.findViewById(R.id.deliveryModeView));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "商家配送");
+        confirm("商家配送");
         tap(confirm.findViewById(R.id.commitOrderTv));
         Thread.sleep(500);
         waitFor(() -> true);

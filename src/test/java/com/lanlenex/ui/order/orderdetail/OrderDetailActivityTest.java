@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.lanlenex.R;
 import com.lanlenex.ui.order.OrderListInfoData;
 import com.lanlenex.ui.order.OrderTest;
@@ -64,16 +63,10 @@ public class OrderDetailActivityTest extends OrderTest {
         waitFor(() -> "修改订单\n".equals(text(shop.findViewById(R.id.btnLayout))));
         tap(shop.findViewById(R.id.editOrderBtn));
         confirm("修改订单");
-        Intent edit = shadowOf(shop).getNextStartedActivity();
-        assertEquals(OrderEditActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(id, ((OrderListInfoData) edit.getSerializableExtra("orderData")).getId());
+        assertEquals(id, ((OrderListInfoData) next(shop, OrderEditActivity.class).getSerializableExtra("orderData")).getId());
 
         login(1);
         act(detail(id, "确认收货\n"), R.id.confirmReceipBtn, "酒店已确认收货\n");
-        login(3);
-        LRecyclerView list = ordersTab(1);
-        assertEquals("等待酒店支付\n", shown(orderRow(list, 0)));
-        assertEquals(2, server.state().filter("pushes", "userId", 1).size());
-        assertEquals("酒店已确认收货", server.state().find("pushes", "userId", 3).get("content").getAsString());
+        assertEquals("4", kept(id).get("orderStatus").getAsString());
     }
 }

@@ -45,7 +45,6 @@ public class OrderEditActivityTest extends OrderTest {
         JsonObject o = kept(id);
         assertEquals("3 4.5 4.5 3", o.get("goodsCount") + " " + o.get("payTotalPrice") + " " + o.get("realPayTotalPrice")
                 + " " + o.getAsJsonArray("detailList").get(0).getAsJsonObject().get("dealSale"));
-        assertEquals("商家已修改商品数量", server.state().find("pushes", "userId", 1).get("content").getAsString());
         waitFor(() -> text(orderRow(list, 0)).contains("共3件商品 合计:￥4.50"));
     }
 

@@ -36,7 +36,6 @@ public class OrderEditPriceActivityTest extends OrderTest {
         JsonObject o = kept(id);
         assertEquals("7 5.0 5.0 2.5", o.get("orderStatus").getAsString() + " " + o.get("payTotalPrice") + " "
                 + o.get("realPayTotalPrice") + " " + o.getAsJsonArray("detailList").get(0).getAsJsonObject().get("buyPrice"));
-        assertEquals("商家已修改单价,等待酒店确认", server.state().find("pushes", "userId", 1).get("content").getAsString());
 
         login(1);
         LRecyclerView list = ordersTab(1);

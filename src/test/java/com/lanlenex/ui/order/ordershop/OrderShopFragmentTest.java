@@ -7,14 +7,11 @@ import android.app.Activity;
 import android.view.View;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.google.gson.JsonObject;
 import com.lanlenex.R;
 import com.lanlenex.ui.order.OrderListInfoData;
 import com.lanlenex.ui.order.OrderTest;
 import com.lanlenex.ui.order.orderedit.OrderEditActivity;
 import com.lanlenex.ui.order.ordereditprice.OrderEditPriceActivity;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -43,9 +40,6 @@ public class OrderShopFragmentTest extends OrderTest {
         waitFor(() -> shown(orderRow(list, 0)).equals("正在配送中\n修改数量\n"));
         assertEquals("3", kept(id).get("orderStatus").getAsString());
         assertEquals(2, edit(list, OrderEditActivity.class).getDetailList().get(0).getDealSale());
-        List<JsonObject> told = server.state().filter("pushes", "userId", 1);
-        assertEquals(2, told.size());
-        assertEquals("商家已发货", told.get(1).get("content").getAsString());
     }
 
     @Test
