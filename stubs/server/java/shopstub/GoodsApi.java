@@ -42,7 +42,8 @@ final class GoodsApi {
             return rows(st, c, found, 1);
         });
         s.handle("/wap/busCategoryWap/getBusCategroryAttributeByCateId.mvc", c -> {
-            JsonElement list = st.find("categories", "id", c.param("cateId")).get("busCategroryAttributeList");
+            JsonObject cate = st.find("categories", "id", c.param("cateId"));
+            JsonElement list = cate == null ? null : cate.get("busCategroryAttributeList");
             return Reply.ok(Map.of("busCategroryAttributeList", list == null ? new JsonArray() : list));
         });
         s.handle("/wap/busGoodsWap/busGoodsDetailOfPlatform.mvc", c -> detail(st, st.find("goods", "id", c.param("goodsId"))));

@@ -33,6 +33,8 @@ final class OrderApi {
         s.handle("/wap/order/createBusOrder.mvc", c -> {
             long userId = c.userId();
             if (c.param("delivType") == null) return Reply.fail(99, "请选择配送方式");
+            JsonObject address = st.find("hotelAddresses", "id", c.param("hotelAddressId"));
+            if (address == null) return Reply.fail(99, "请选择收货地址");
             JsonObject o = new JsonObject();
             long id = st.nextId("orders");
             o.addProperty("id", id);
@@ -45,7 +47,7 @@ final class OrderApi {
             o.addProperty("delivType", c.param("delivType"));
             o.addProperty("delivTime", c.param("delivTime"));
             o.addProperty("remark", c.param("remark"));
-            o.add("addressData", st.find("hotelAddresses", "id", c.param("hotelAddressId")).deepCopy());
+            o.add("addressData", address.deepCopy());
             JsonArray lines = new JsonArray();
             int count = 0;
             double total = 0;

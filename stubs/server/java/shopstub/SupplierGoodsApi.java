@@ -33,11 +33,14 @@ final class SupplierGoodsApi {
             }
             return Reply.ok(Map.of("goodsList", list));
         });
-        // The hotel's view of the shop: its listed goods by category, as {"value": name, "list": [...]}.
+        // The hotel's view of the shop: its listed goods by category, as {"value": name, "list": [...]}; the shop's own
+        // supplier (its 全部 page) gets the delisted goods too.
         s.handle("/wap/busGoodsWap/busGoodsListOfCusSupplier.mvc", c -> {
+            JsonElement mine = c.user().get("supplierId");
+            boolean own = mine != null && mine.getAsString().equals(c.param("supplierId"));
             Map<String, JsonArray> byCate = new LinkedHashMap<>();
             for (JsonObject g : st.filter("goods", "supplierId", c.param("supplierId"))) {
-                if ("sj".equals(g.get("goods_status").getAsString())) {
+                if (own || "sj".equals(g.get("goods_status").getAsString())) {
                     byCate.computeIfAbsent(top(st, g).get("cateName").getAsString(), k -> new JsonArray()).add(item(st, g));
                 }
             }

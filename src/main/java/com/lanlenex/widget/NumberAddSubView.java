@@ -21,7 +21,8 @@ import com.lanlenex.R;
  * Quantity stepper with minus and plus buttons around an editable number. A floating label bounces
  * whenever the value is raised with plus. A button tap changes the count here first and then hands
  * the new count to OnButtonClickListener; minus stops at the minimum (0 unless setMinValue) and
- * then reports nothing.
+ * then reports nothing. A typed number is handed on the same way, as an add when larger and as a
+ * sub when smaller.
  */
 public class NumberAddSubView extends LinearLayout {
     private Context mContext;
@@ -238,12 +239,19 @@ public class NumberAddSubView extends LinearLayout {
             }
             // Keeps the cursor at the end of the text after the user types.
             showNumEt.setSelection(showNumEt.getText().toString().length());
+            int oldNum = num;
             setNum(numInt);
+            // A typed number reaches the listener as the buttons' counts do: larger as an add, smaller as a sub.
+            if (onButtonClickListener != null && numInt > oldNum) {
+                onButtonClickListener.onButtonAddClick(showNumEt, numInt);
+            } else if (onButtonClickListener != null && numInt < oldNum) {
+                onButtonClickListener.onButtonSubClick(showNumEt, numInt);
+            }
         }
     }
 
     /**
-     * value is the count after the tap.
+     * value is the count after the tap or the typing.
      */
     public interface OnButtonClickListener {
         void onButtonAddClick(View view, int value);

@@ -21,6 +21,7 @@ import com.lanlenex.http.callback.SimpleCallBack;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.core.BaseActivity;
 import com.lanlenex.ui.home.myhotle.MyHotelFragment;
+import com.lanlenex.ui.home.myshop.GoodsManagerAllFragment;
 import com.lanlenex.ui.home.myshop.GoodsManagerSJFragment;
 import com.lanlenex.ui.home.myshop.GoodsManagerXJFragment;
 import com.lanlenex.ui.home.myshop.MyShopFragment;
@@ -155,6 +156,14 @@ public class HomeActivity extends BaseActivity {
         if (eventCenter.getEventCode() == 15) {
             selectTab((Integer) eventCenter.getData());
         }
+        // 16: 切换酒店后商城标签按新酒店重新加载商家、商品及购物车
+        if (eventCenter.getEventCode() == 16) {
+            for (Fragment fragment : tabFragments) {
+                if (fragment instanceof ShopFragment) {
+                    ((ShopFragment) fragment).setUpData();
+                }
+            }
+        }
     }
 
     @Override
@@ -178,7 +187,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * 商家的商品标签：已上架、已下架两页，按当前店铺及酒店加载(事件5时各页自行重载)
+     * 商家的商品标签：已上架、已下架(事件5时各自重载)及全部三页，按当前店铺及酒店加载
      */
     public static class GoodsManagerTabFragment extends Fragment {
         @Override
@@ -203,6 +212,7 @@ public class HomeActivity extends BaseActivity {
             PagerManager pages = new PagerManager();
             pages.addFragment(GoodsManagerSJFragment.newInstance(shopId, hotelId), "已上架");
             pages.addFragment(GoodsManagerXJFragment.newInstance(shopId, hotelId), "已下架");
+            pages.addFragment(GoodsManagerAllFragment.newInstance(), "全部");
             viewPager.setAdapter(new LoginFragmentAdapter(getChildFragmentManager(), pages));
             ((PagerSlidingTabStrip) getView().findViewById(R.id.indicator)).setViewPager(viewPager);
         }

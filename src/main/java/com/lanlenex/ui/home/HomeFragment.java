@@ -187,12 +187,13 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
     }
 
     /**
-     * Event 16 fetches user info again, which through getUserInfoSuccess reloads the hotel title
-     * and the whole home chain.
+     * Event 16 empties the goods list, then fetches user info again, which through getUserInfoSuccess
+     * reloads the hotel title and the whole home chain from page 1.
      */
     @Override
     protected void onEventComming(EventCenter eventCenter) {
         if (eventCenter.getEventCode() == 16) {
+            setRefresh();
             UserInfoHttp userInfoHttp = new UserInfoHttp(getActivity(), ShopApplication.getInstance().getUser_2());
             userInfoHttp.getCurrentInfo();
             userInfoHttp.setListener(this);

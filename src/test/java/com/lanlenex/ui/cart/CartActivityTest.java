@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.lanlenex.R;
 import com.lanlenex.ui.order.ordercommit.OrderCommitActivity;
@@ -34,10 +35,19 @@ public class CartActivityTest extends HotelBuyingTest {
         assertEquals("结算(4)", cart.createOrderTv.getText().toString());
         assertEquals(3, server.state().find("carts", "goodsId", 101).get("buyNum").getAsInt());
 
+        // a typed quantity goes to the server and the totals as the buttons' do, larger or smaller
+        ((EditText) row(cart.rvCard, 0).findViewById(R.id.showNumEt)).setText("6");
+        waitFor(() -> cart.priceTv.getText().toString().equals("￥15.80"));
+        assertEquals("结算(7)", cart.createOrderTv.getText().toString());
+        assertEquals(6, server.state().find("carts", "goodsId", 101).get("buyNum").getAsInt());
+        ((EditText) row(cart.rvCard, 0).findViewById(R.id.showNumEt)).setText("2");
+        waitFor(() -> cart.priceTv.getText().toString().equals("￥9.80"));
+        assertEquals(2, server.state().find("carts", "goodsId", 101).get("buyNum").getAsInt());
+
         tap(cart.createOrderTv);
         OrderCommitActivity confirm = follow(cart, OrderCommitActivity.class);
         waitFor(() -> text(confirm).contains("广东省深圳市南山区科技园南路1号"));
-        assertTrue(text(confirm).contains("共4件\n￥11.30"));
+        assertTrue(text(confirm).contains("共3件\n￥9.80"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lanlenex.ui.home.myshop;
 
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -128,9 +129,8 @@ public class GoodsManagerAllFragment extends BaseFragment implements UserInfoHtt
     private void getHotelGoodList() {
         if (userInfo != null) {
             Map<String, String> params = new HashMap<>();
-            // The request sends fixed hotelId and supplierId values, not values from the user.
-            params.put("hotelId", String.valueOf(119));
-            params.put("supplierId", String.valueOf(22));
+            params.put("hotelId", String.valueOf(userInfo.getCurrentHotelId()));
+            params.put("supplierId", String.valueOf(userInfo.getCurrentShopId()));
 
             NetworkHelper.getInstance().post(UrlManager.busGoodsListOfCusSupplier(), Tag, params, new DialogCallBack(getActivity()) {
                 @Override
@@ -209,6 +209,8 @@ public class GoodsManagerAllFragment extends BaseFragment implements UserInfoHtt
         goodsTypeAdapter = new QuickAdapter<GoodsType>(getActivity(), R.layout.item_goods_type) {
             @Override
             protected void convert(final BaseAdapterHelper helper, GoodsType item) {
+                helper.setText(R.id.tvType, item.getName());
+                helper.getView(R.id.tvType).setBackgroundColor(Color.parseColor(item.isSelect() ? "#ffffff" : "#E4E4E4"));
             }
         };
 

@@ -2,10 +2,13 @@ package com.lanlenex.ui.home.myshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanlenex.R;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @Config(qualifiers = "h1000dp") // a screen tall enough to lay out every row of a category
 public class GoodsManagerTest extends ShopTest {
+    private HomeActivity home;
     private RecyclerView sj, xj;
 
     /**
@@ -28,7 +32,7 @@ public class GoodsManagerTest extends ShopTest {
      */
     private void openGoodsTab() {
         login(3);
-        HomeActivity home = start(HomeActivity.class, new Intent());
+        home = start(HomeActivity.class, new Intent());
         waitFor(() -> ShopApplication.getInstance().getUser_2().getCurrentShopId() == 1);
         tapText(home.findViewById(R.id.tabBar), "商品");
         waitFor(() -> home.findViewById(R.id.rvSJGoods) != null); // the tab's pages, once it is shown
@@ -78,5 +82,24 @@ public class GoodsManagerTest extends ShopTest {
         waitFor(() -> row(xj, "嘎啦苹果") == null && row(sj, "嘎啦苹果") != null);
         assertEquals("嘎啦苹果\n￥6.0\n改价\n下架\n", text(row(sj, "嘎啦苹果")));
         assertEquals("6.0", kept(111, "goods_price"));
+    }
+
+    @Test
+    public void allGoodsPageShowsListedAndDelistedGoodsUnderTheirCategories() {
+        openGoodsTab();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.indicator)).getChildAt(0);
+        assertEquals("全部\n", text(tabs.getChildAt(2)));
+        tap(tabs.getChildAt(2));
+        waitFor(() -> home.findViewById(R.id.rvAllGoods) != null);
+        RecyclerView all = (RecyclerView) home.findViewById(R.id.rvAllGoods);
+        RecyclerView types = (RecyclerView) home.findViewById(R.id.rvAllGoodsType);
+        waitFor(() -> row(all, "嘎啦苹果") != null);
+        assertEquals("蔬菜水果\n肉禽蛋品\n", text(types));
+        assertEquals(0xffffffff, ((ColorDrawable) types.getChildAt(0).getBackground()).getColor());
+        assertEquals(0xffe4e4e4, ((ColorDrawable) types.getChildAt(1).getBackground()).getColor());
+        assertEquals("山东大白菜\n1.5\n上架\n", text(row(all, "山东大白菜")));
+        assertEquals("嘎啦苹果\n5.5\n下架\n", text(row(all, "嘎啦苹果")));
+        // the delisted goods stand with the listed ones of their category, before the next category's
+        assertTrue(text(all).indexOf("云南皇帝蕉") < text(all).indexOf("黑猪五花肉"));
     }
 }
