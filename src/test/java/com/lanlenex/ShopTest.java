@@ -14,15 +14,23 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanlenex.entity.User;
+import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.util.event.EventCenter;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,6 +68,23 @@ public abstract class ShopTest {
         // A bound click turns ButterKnife's clicks off until the looper runs again; a test ending right after one
         // must not leave them off for the next.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Requests and banner images still under way end here, so that none of their work runs on while Robolectric
+        // sets up the next test (which has no application for a moment); what they have posted is dropped with the
+        // main looper's queue.
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getField(NetworkHelper.getInstance(), "client")).dispatcher();
+        calls.cancelAll();
+        Picasso picasso = ReflectionHelpers.getStaticField(Picasso.class, "singleton");
+        if (picasso != null) {
+            ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+            picasso.shutdown();
+            ExecutorService hunters = ReflectionHelpers.getField(ReflectionHelpers.getField(picasso, "dispatcher"), "service");
+            try {
+                hunters.awaitTermination(2, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        for (int i = 0; i < 200 && calls.runningCallsCount() > 0; i++) sleep(10);
         restore("http.proxyHost", oldHost);
         restore("http.proxyPort", oldPort);
         server.stop();
@@ -107,13 +132,17 @@ public abstract class ShopTest {
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting", System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> activity, Intent intent) {
