@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
+import com.lanlenex.ui.home.HomeActivity;
+import com.lanlenex.ui.home.HomeFragment;
 import com.lanlenex.util.event.EventCenter;
 
 import java.time.Duration;
@@ -30,6 +33,7 @@ import okhttp3.OkHttpClient;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.daimajia.slider.library.SliderLayout;
 import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,6 +53,8 @@ import shopstub.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTest {
     protected ShopServer server;
+    /** The home screens this test started; Robolectric never destroys them. */
+    private static final List<HomeActivity> homes = new ArrayList<>();
     private String oldHost, oldPort;
 
     @Before
@@ -68,6 +74,15 @@ public abstract class ShopTest {
         // A bound click turns ButterKnife's clicks off until the looper runs again; a test ending right after one
         // must not leave them off for the next.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Each home banner turns on a timer of its own that nothing in the app stops; left running, it posts into the
+        // next test's set-up.
+        for (HomeActivity home : homes) {
+            for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+                SliderLayout banner = tab instanceof HomeFragment ? ReflectionHelpers.getField(tab, "sliderLayout") : null;
+                if (banner != null) banner.stopAutoCycle();
+            }
+        }
+        homes.clear();
         // Requests and banner images still under way end here, so that none of their work runs on while Robolectric
         // sets up the next test (which has no application for a moment); what they have posted is dropped with the
         // main looper's queue.
@@ -146,7 +161,9 @@ public abstract class ShopTest {
     }
 
     protected static <T extends Activity> T start(Class<T> activity, Intent intent) {
-        return Robolectric.buildActivity(activity, intent).setup().get();
+        T screen = Robolectric.buildActivity(activity, intent).setup().get();
+        if (screen instanceof HomeActivity) homes.add((HomeActivity) screen);
+        return screen;
     }
 
     /** The intent of the activity the given one started last; fails when there is none or it is another. */

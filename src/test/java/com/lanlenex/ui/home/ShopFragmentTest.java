@@ -35,6 +35,10 @@ public class ShopFragmentTest extends HotelBuyingTest {
         waitFor(() -> shop.rvGoods.getChildCount() > 0 && shop.tvShopName.length() > 0 && shop.cartUpdateManager != null);
     }
 
+    private TextView num(String goods) {
+        return (TextView) row(shop.rvGoods, goods).findViewById(R.id.showNumEt);
+    }
+
     private List<JsonObject> cart() {
         return server.state().filter("carts", "hotelId", 1);
     }
@@ -72,7 +76,12 @@ public class ShopFragmentTest extends HotelBuyingTest {
         assertEquals("￥3.00", shop.tvCartPrice.getText().toString());
         assertEquals(2, cart().get(0).get("buyNum").getAsInt());
 
-        tap(row(shop.rvGoods, "山东大白菜").findViewById(R.id.subTv));
+        // a typed quantity steps the cart to it, one request a step, up and down
+        num("山东大白菜").setText("5");
+        waitFor(() -> "5".equals(shop.tvCartNum.getText().toString()));
+        assertEquals("￥7.50", shop.tvCartPrice.getText().toString());
+        assertEquals(5, cart().get(0).get("buyNum").getAsInt());
+        num("山东大白菜").setText("1");
         waitFor(() -> "1".equals(shop.tvCartNum.getText().toString()));
         assertEquals(1, cart().get(0).get("buyNum").getAsInt());
         tap(row(shop.rvGoods, "山东大白菜").findViewById(R.id.subTv));
@@ -84,6 +93,6 @@ public class ShopFragmentTest extends HotelBuyingTest {
         shop.onResume(); // back on the tab: counts and totals come from the stand-in's cart again
         waitFor(() -> "3".equals(shop.tvCartNum.getText().toString()));
         assertEquals("￥13.50", shop.tvCartPrice.getText().toString());
-        assertEquals("3", ((TextView) row(shop.rvGoods, "新鲜菠菜").findViewById(R.id.showNumEt)).getText().toString());
+        assertEquals("3", num("新鲜菠菜").getText().toString());
     }
 }

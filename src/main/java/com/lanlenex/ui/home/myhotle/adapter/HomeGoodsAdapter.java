@@ -91,7 +91,10 @@ public class HomeGoodsAdapter extends HomeGoodsBaseAdapter<HomeGoodsAdapter.View
         holder.num_control.setOnButtonClickListener(new NumberAddSubView.OnButtonClickListener() {
             @Override
             public void onButtonAddClick(View view, int value) {
-                addGoods(position);
+                // A tap steps once; a typed count steps, one request each, until the item holds it.
+                do {
+                    addGoods(position);
+                } while (getItem(position).getGoodsNum() < value);
                 AddShoppingCarAnim anim = new AddShoppingCarAnim(mContext, holder.svGoods);
                 // The cart icon is looked up in the hosting Activity by id on each tap, not taken
                 // from the constructor argument.
@@ -100,7 +103,9 @@ public class HomeGoodsAdapter extends HomeGoodsBaseAdapter<HomeGoodsAdapter.View
 
             @Override
             public void onButtonSubClick(View view, int value) {
-                subGoods(position);
+                do {
+                    subGoods(position);
+                } while (getItem(position).getGoodsNum() > value);
             }
         });
     }
