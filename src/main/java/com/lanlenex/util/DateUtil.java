@@ -24,7 +24,8 @@ public class DateUtil {
 
     /**
      * Formats a past timestamp for a feed: same day gives seconds, minutes or hours ago, then
-     * yesterday with time, then month-day, and other years get the full date.
+     * yesterday with time (also across a new year), then month-day, and other years get the full
+     * date.
      */
     public static String getWaterFallShowTime(long getTime){
         String timeStr = "";
@@ -33,8 +34,8 @@ public class DateUtil {
         Date currentDate = new Date(currentTime);
 
 
-        if(getData.getYear()== currentDate.getYear()){
-            // 同样的年份
+        if(getData.getYear()== currentDate.getYear() || isYesterday(getTime, currentDate)){
+            // 同样的年份，或跨年的昨天
             if(isSameDay(currentTime, getTime)){
                 // The int cast binds before the division, so a gap over about 24.8 days of
                 // milliseconds would overflow; within the same day it stays small.
@@ -71,8 +72,7 @@ public class DateUtil {
      */
     public static boolean isYesterday (long time, Date currentData){
 
-        // Both bounds are inclusive; the upper one is 23:59:59, so the last second of yesterday
-        // with nonzero milliseconds falls outside.
+        // Both bounds are inclusive: yesterday 00:00:00.000 to 23:59:59.999.
         return time >= getYesterdayMinTimeMillis(currentData)
                 && time <= getYesterdayMaxTimeMillis(currentData);
     }
@@ -105,8 +105,8 @@ public class DateUtil {
         int month = mCalendar.get(Calendar.MONTH);
         int day = mCalendar.get(Calendar.DAY_OF_MONTH);
         mCalendar.set(year, month, day, 0, 0, 0);
-        // Midnight today minus 24 hours; the milliseconds are left from the given date, not
-        // cleared.
+        mCalendar.set(Calendar.MILLISECOND, 0);
+        // Midnight today minus 24 hours.
         long minToday  = mCalendar.getTimeInMillis() - mHourInMillis;
         return minToday;
     }
@@ -123,7 +123,8 @@ public class DateUtil {
         int day = mCalendar.get(Calendar.DAY_OF_MONTH);
 
         mCalendar.set(year, month, day, 23, 59, 59);
-        // Today 23:59:59 minus 24 hours, giving yesterday's last second.
+        mCalendar.set(Calendar.MILLISECOND, 999);
+        // Today 23:59:59.999 minus 24 hours, giving yesterday's last millisecond.
         long minToday  = mCalendar.getTimeInMillis() - mHourInMillis;
         return  minToday ;
     }

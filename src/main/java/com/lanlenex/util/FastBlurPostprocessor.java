@@ -20,9 +20,7 @@ public class FastBlurPostprocessor extends BasePostprocessor {
     public void process(Bitmap bitmap) {
         try {
             bitmap.setHasAlpha(true);
-            // The radius is fixed at 8; the value passed to the constructor is stored but not used
-            // here.
-            FastBlurUtil.doBlur(bitmap, 8, true);
+            FastBlurUtil.doBlur(bitmap, (int) mRadius, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

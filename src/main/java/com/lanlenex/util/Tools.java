@@ -79,9 +79,9 @@ public class Tools {
      */
     @SuppressWarnings("static-access")
     public static boolean IsPassword(String str) {
-        // matches() needs the whole string to be letters followed by exactly one digit, so "abc1"
-        // passes and "abc12" fails.
-        String regex = "[A-Za-z]+[0-9]";
+        // matches() needs the whole string to be letters and digits, with at least one of each, so
+        // "abc12" and "1abc" pass and "abc" or "123" fail.
+        String regex = "(?=.*[A-Za-z])(?=.*[0-9])[A-Za-z0-9]+";
         return Tools.match(regex, str);
     }
 

@@ -70,9 +70,9 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
             PushBaiDuData pushData = helper.getBean(customContent);
             Intent goIntent = new Intent();
             goIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // "1" opens order detail, "2" opens home, and any other type opens nothing; a null
-            // push type or unparsable content throws here.
-            switch (pushData.getPushType()){
+            // "1" opens order detail, "2" opens home, and any other type opens nothing; so does
+            // missing or unparsable content, or content without a push type.
+            switch (pushData == null ? "" : String.valueOf(pushData.getPushType())){
                 case "1"://订单详情
                     goIntent.setClass(context.getApplicationContext(), OrderDetailActivity.class);
                     Bundle bundle = new Bundle();

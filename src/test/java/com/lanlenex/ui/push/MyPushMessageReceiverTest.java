@@ -38,10 +38,12 @@ public class MyPushMessageReceiverTest extends ShopTest {
     }
 
     @Test
-    public void anOrderNotificationOpensHomeThenTheOrderAndAGoodsOneOpensHome() {
+    public void anOrderNotificationOpensHomeThenTheOrderAGoodsOneOpensHomeAndOneWithoutATypeNothing() {
         assertEquals(".ui.home.HomeActivity null\n.ui.order.orderdetail.OrderDetailActivity 7\n",
                 click("{\"pushType\":\"1\",\"orderId\":7}"));
         assertEquals(".ui.home.HomeActivity null\n", click("{\"pushType\":\"2\",\"goodsId\":101}"));
+        assertEquals("", click("{\"orderId\":7}"));
+        assertEquals("", click(""));
     }
 
     private Set<String> tags() {

@@ -182,8 +182,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
 
     @Override
     public void setName(String name) {
-        // This writes the company name field, not the contact name field that getName reads.
-        companyNameTv.setText(name);
+        nameTv.setText(name);
     }
 
     @Override

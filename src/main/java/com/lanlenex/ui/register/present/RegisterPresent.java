@@ -107,7 +107,7 @@ public class RegisterPresent implements RegisterContract.Present {
         map.put("linkman", mView.getName());
 
 
-        // The failure and error callbacks are empty, so a failed submit shows no toast from here
+        // The failure and error callbacks are empty, so a failed request shows no toast from here
         // and commitSuccess is not called.
         NetworkHelper
                 .getInstance()
@@ -123,7 +123,7 @@ public class RegisterPresent implements RegisterContract.Present {
 
                         JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
 
-                        // Any result code other than 200 is ignored without a message.
+                        // Any result code other than 200 shows the server's result text.
                         if (jsonBaseEntity.getResultCode() == 200) {
                             ToastUtils.toastShow(mContext, "资料提交成功,等待审核");
                            // The user must be stored before commitSuccess, because the view may
@@ -131,6 +131,8 @@ public class RegisterPresent implements RegisterContract.Present {
                            saveLocalUserInfo(jsonBaseEntity);
                             mView.commitSuccess();
 
+                        } else {
+                            ToastUtils.toastShow(mContext, jsonBaseEntity.getResult());
                         }
 
                     }

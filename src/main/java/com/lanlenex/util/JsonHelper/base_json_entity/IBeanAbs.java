@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 public abstract class IBeanAbs {
     @Override
     public String toString() {
-        String result = new Gson().toString();
+        String result = new Gson().toJson(this);
         return result;
     }
 }
