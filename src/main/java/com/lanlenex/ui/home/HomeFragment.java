@@ -135,6 +135,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
                     helper.getView(R.id.tvRemind).setVisibility(View.GONE);
                 } else if (type == Contants.hotel) {
                     helper.getView(R.id.line).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.tvRemind).setVisibility(View.VISIBLE);
                     if (item.isRemind()) {
                         helper.setText(R.id.tvRemind, "已提醒");
                     } else {
@@ -531,8 +532,9 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
 
 
     /**
-     * The five recommend slots are filled from items 0 to 4 in order, and each view keeps its item
-     * as a tag for the click.
+     * The five recommend slots are filled from items 0 to 4 in order, as far as the channel has
+     * items (the other slots are left as they are), and each view keeps its item as a tag for the
+     * click.
      */
     private void initRecommondData() {
         if (homeRecommondDatas.size() > 0) {
@@ -545,6 +547,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
                     clickBanner(homeChannelItem);
                 }
             });
+            if (homeRecommondDatas.size() <= 1) return;
             svReTwo.setImageURI(Uri.parse(homeRecommondDatas.get(1).getShowImage()));
             svReTwo.setTag(homeRecommondDatas.get(1));
             svReTwo.setOnClickListener(new View.OnClickListener() {
@@ -554,6 +557,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
                     clickBanner(homeChannelItem);
                 }
             });
+            if (homeRecommondDatas.size() <= 2) return;
             svReThree.setImageURI(Uri.parse(homeRecommondDatas.get(2).getShowImage()));
             svReThree.setTag(homeRecommondDatas.get(2));
             svReThree.setOnClickListener(new View.OnClickListener() {
@@ -563,6 +567,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
                     clickBanner(homeChannelItem);
                 }
             });
+            if (homeRecommondDatas.size() <= 3) return;
             svReFour.setImageURI(Uri.parse(homeRecommondDatas.get(3).getShowImage()));
             svReFour.setTag(homeRecommondDatas.get(3));
             svReFour.setOnClickListener(new View.OnClickListener() {
@@ -572,6 +577,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
                     clickBanner(homeChannelItem);
                 }
             });
+            if (homeRecommondDatas.size() <= 4) return;
             svReFive.setImageURI(Uri.parse(homeRecommondDatas.get(4).getShowImage()));
             svReFive.setTag(homeRecommondDatas.get(4));
             svReFive.setOnClickListener(new View.OnClickListener() {

@@ -195,7 +195,8 @@ public class ShopFragment extends BaseFragment implements UserInfoHttp.GeneralHt
             @Override
             public void onClick(View v) {
                 // shopInfoEntity is set only after the shop-info request succeeds; a tap before
-                // that reaches a null entity.
+                // that, or after it failed, has no number to call.
+                if (shopInfoEntity == null) return;
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + shopInfoEntity.getShopMobileNo()));
                 // FLAG_ACTIVITY_NEW_TASK starts the dialer in its own task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -486,9 +487,8 @@ public class ShopFragment extends BaseFragment implements UserInfoHttp.GeneralHt
             for (int i = 0; i < goodsList.size(); i++) {
                 GoodListItem temp = goodsList.get(i);
                 // Each category's item count is added to every header in that category, for
-                // example 3 items give "Drinks (3)". A category whose list is null fails here,
-                // before the null check below.
-                String childSize = " (" + temp.getList().size() + ")";
+                // example 3 items give "Drinks (3)", and a null list gives " (0)".
+                String childSize = " (" + (temp.getList() == null ? 0 : temp.getList().size()) + ")";
                 // The first category starts selected, which matches the top of the goods list.
                 if (i != 0){
                     goodsTypeData.add(new GoodsType(temp.getValue(), false));
@@ -512,9 +512,8 @@ public class ShopFragment extends BaseFragment implements UserInfoHttp.GeneralHt
             goodsAdapter.addAll(goodsData);
             goodsAdapter.notifyDataSetChanged();
             goodsTypeAdapter.notifyDataSetChanged();
-            // Safe only when at least one category has goods; if every list is empty, the adapter
-            // has no item 0.
-            typeName = goodsAdapter.getItem(0).getParentCateName();
+            // When every list is empty the adapter has no item 0, and no category name is current.
+            typeName = goodsData.size() > 0 ? goodsAdapter.getItem(0).getParentCateName() : null;
             getCartInfo();
         }
     }

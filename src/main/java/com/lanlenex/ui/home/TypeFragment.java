@@ -206,9 +206,11 @@ public class TypeFragment extends BaseFragment {
         }
         adapterType.notifyDataSetChanged();
         // Old level-2 and level-3 items are cleared before the request starts, so a slow or failed
-        // reply leaves an empty list instead of the previous category.
+        // reply leaves an empty list instead of the previous category; the request of a category
+        // tapped before is cancelled, so its late reply is not added to this one.
         goodsAdapter.clear();
         goodsAdapter.notifyDataSetChanged();
+        NetworkHelper.getInstance().cancel(this);
 
         loadCategoryTwoData(String.valueOf(adapterType.getItem(posotion).getId()));
     }

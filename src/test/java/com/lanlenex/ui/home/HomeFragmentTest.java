@@ -58,6 +58,9 @@ public class HomeFragmentTest extends ShopTest {
 
     @Test
     public void visitorSeesMenuAndGoodsAndOpensGoodsAndSearch() {
+        // a recommend channel of two: the first two slots show them
+        server.state().filter("adChannels", "channelCode", "HomeGoodsRecommend").subList(2, 5)
+                .forEach(server.state().list("adChannels")::remove);
         open();
         assertEquals("首页\n分类\n我的\n", tabs());
         assertEquals("非渔\n搜索商品\n", text(home.findViewById(R.id.rlTop)));
@@ -71,6 +74,9 @@ public class HomeFragmentTest extends ShopTest {
         assertEquals(0, detail.getIntExtra(Contants.supplierId, -1));
         home.findViewById(R.id.rlTopSearch).performClick();
         next(home, GoodsSearchActivity.class);
+        home.findViewById(R.id.svReTwo).performClick();
+        assertEquals("21", next(home, SearchResultActivity.class).getStringExtra(Contants.cateId));
+        home.findViewById(R.id.svReThree).performClick(); // no third recommend
         home.findViewById(R.id.rlTop).performClick(); // no hotel: nothing to change
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanlenex.R;
 import com.lanlenex.ui.cart.HotelBuyingTest;
 import com.lanlenex.config.Contants;
@@ -20,6 +21,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import shopstub.Reply;
 
 @Config(qualifiers = "h1000dp") // room for the shop header and several goods rows
 public class ShopFragmentTest extends HotelBuyingTest {
@@ -65,6 +69,22 @@ public class ShopFragmentTest extends HotelBuyingTest {
         assertEquals(Contants.hotel, follow(home, GoodsSearchActivity.class).getIntent().getIntExtra(Contants.search_type, -1));
         shop.ivShopCart.performClick();
         follow(home, CartActivity.class);
+    }
+
+    @Test
+    public void shopTabOpensWithoutShopInfoAndWithCategoriesWithoutGoods() {
+        server.handle("/wap/cusSupplierWap/getCusSupplierInfo.mvc", c -> Reply.fail(99, "店铺信息获取失败"));
+        // a category with no goods, one with no list
+        server.handle("/wap/busGoodsWap/busGoodsListOfCusSupplier.mvc", c -> Reply.ok(JsonParser.parseString(
+                "{\"goodsList\":[{\"value\":\"蔬菜水果\",\"list\":[]},{\"value\":\"肉禽蛋品\"}]}")));
+        login(1);
+        home = start(HomeActivity.class, new Intent());
+        tapText(home.findViewById(R.id.tabBar), "商城");
+        shop = (ShopFragment) home.getSupportFragmentManager().getFragments().get(1);
+        waitFor(() -> shop.cartUpdateManager != null && ShadowToast.showedToast("店铺信息获取失败"));
+        assertEquals("蔬菜水果\n肉禽蛋品\n", text(shop.rvGoodsType));
+        shop.ivPhone.performClick(); // no shop info: no number to call
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -238,12 +238,12 @@ public class MyHotelFragment extends BaseFragment implements MyHotelContract.Vie
             if (storeManagerData.getReviewed().equals(User.CheckSuccess)) {
                 checkStatusTv.setBackgroundResource(R.drawable.shape_status_54b220);
                 checkStatusTv.setTextColor(Color.WHITE);
-                // The status icon is added only in the success branch; the other branch does not
-                // remove it.
+                // The status icon is added only in the success branch; the other branch removes it.
                 checkStatusTv.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.icon_status), null, null, null);
             } else {
                 checkStatusTv.setBackgroundResource(R.drawable.shape_status_e0e0e0);
                 checkStatusTv.setTextColor(getResources().getColor(R.color.textColor));
+                checkStatusTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
 
             // With no permissions or an empty list, none of the optional entries are revealed.
@@ -252,10 +252,13 @@ public class MyHotelFragment extends BaseFragment implements MyHotelContract.Vie
 
                 if (PermissCode.hasThePermiss(permissionData.getPermissionData(), "changeHotel:view")) {
                     // 只有一家酒店 不显示切换按钮
-                    if (hotelCount > 1 && changeHotelTv.getVisibility() == View.GONE) {
+                    if (hotelCount > 1) {
                         changeHotelTv.setVisibility(View.VISIBLE);
                         hotelCountsTv.setVisibility(View.VISIBLE);
                         hotelCountsTv.setText(hotelCount + "");
+                    } else {
+                        changeHotelTv.setVisibility(View.GONE);
+                        hotelCountsTv.setVisibility(View.GONE);
                     }
                 }
 

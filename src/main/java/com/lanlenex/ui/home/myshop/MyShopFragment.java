@@ -184,12 +184,15 @@ public class MyShopFragment extends BaseFragment implements MyShopContract.View{
             if(PermissCode.hasThePermiss(permissionData.getPermissionData(), "changeHotel:view") && hotelCount > 1 &&
                     changeHotelTv.getVisibility() == View.GONE){
                 hotelCountsTv.setVisibility(View.VISIBLE);
-                hotelCountsTv.setText( hotelCount + "");
                 hotelCountsTv.startAnimation(mShowAction);
                 changeHotelTv.setVisibility(View.VISIBLE);
                 changeHotelTv.startAnimation(mShowAction);
 
+            }else if(hotelCount <= 1){
+                hotelCountsTv.setVisibility(View.GONE);
+                changeHotelTv.setVisibility(View.GONE);
             }
+            hotelCountsTv.setText( hotelCount + "");
             if(PermissCode.hasThePermiss(permissionData.getPermissionData(), "storeManager:view") &&
                     shopManagerView.getVisibility() == View.GONE){
                 shopManagerView.setVisibility(View.VISIBLE);
