@@ -237,7 +237,7 @@ public class AlwaysBuyActivity extends BaseActivity {
      * 获取常买清单数据
      */
     private void getAlwaysBuyList() {
-        // Without a logged-in user no request is made and a pull-to-refresh is never completed.
+        // Without a logged-in user no request is made and a pull-to-refresh ends at once.
         if(userInfo!=null) {
             Map<String, String> map = new HashMap<>();
             map.put("userId", String.valueOf(userInfo.getUserId()));
@@ -271,6 +271,8 @@ public class AlwaysBuyActivity extends BaseActivity {
                     recycleView.refreshComplete();
                 }
             });
+        } else {
+            recycleView.refreshComplete();
         }
     }
 

@@ -336,7 +336,11 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
         //通知购物车发生改变
         float priceFloat = 0;
         int productCount = 0;
-
+        //商品价格及数量
+        for (CartProductData data : mAdapter.getDatas()) {
+            productCount += data.getBuyNum();
+            priceFloat += (float) data.getBuyNum() * (float) data.getGoodsPrice();
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("cartChangeStatus", 0);
         bundle.putInt("cartCount", productCount);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -55,9 +56,13 @@ public class CartActivityTest extends HotelBuyingTest {
         CartActivity cart = openCart();
         tap(cart.editOrCompleteTv);
         tap(row(cart.rvCard, 1).findViewById(R.id.selectCb));
+        Events events = new Events();
         tap(cart.deleteTv);
         waitFor(() -> cart.rvCard.getAdapter().getItemCount() == 1);
         assertEquals(1, server.state().list("carts").size());
+        // the cart-change event carries what is left: 2 x 1.50
+        Bundle left = (Bundle) events.data.get(events.codes.indexOf("13"));
+        assertEquals("2 3.0", left.getInt("cartCount") + " " + left.getFloat("cartPrice"));
         tap(cart.editOrCompleteTv);
         assertEquals("￥3.00", cart.priceTv.getText().toString());
         assertEquals("结算(2)", cart.createOrderTv.getText().toString());

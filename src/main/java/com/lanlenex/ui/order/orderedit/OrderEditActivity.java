@@ -27,6 +27,7 @@ import com.lanlenex.widget.NumberAddSubView;
 import com.lanlenex.widget.decoration.DividerItemDecoration;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -96,9 +97,10 @@ public class OrderEditActivity extends BaseActivity implements OrderEditContract
                     ToastUtils.show(mContext, "商品总数量不能为0");
                 } else {
 
-                    // Totals are sent as plain double text, for example "12.5", with no fixed
-                    // number of decimals.
-                    mPresent.commitEditOrder("" + mPresent.getRealPayTotalPrice(), "" + mPresent.getPayTotalPrice(), getProductListJson());
+                    // Totals are sent with two decimals, for example "12.50"; the real pay total no
+                    // lower than 0.
+                    mPresent.commitEditOrder(String.format(Locale.ROOT, "%.2f", Math.max(0, mPresent.getRealPayTotalPrice())),
+                            String.format(Locale.ROOT, "%.2f", mPresent.getPayTotalPrice()), getProductListJson());
                 }
             }
         });
@@ -162,17 +164,14 @@ public class OrderEditActivity extends BaseActivity implements OrderEditContract
     }
 
     /**
-     * Swaps one line amount for another in both totals. The pay total may go to zero or below, but
-     * the real pay total is clamped at 0. Example: real 5, origin 10, newprice 0 gives 0, not -5.
+     * Swaps one line amount for another in both totals. The real pay total keeps the order's
+     * discount and is shown no lower than 0. Example: real 5, origin 10, newprice 0 keeps -5 and
+     * shows 0; raising the line back to 10 gives 5 again.
      */
     private void changePriceView(double origin, double newprice) {
         mPresent.setPayTotalPrice(mPresent.getPayTotalPrice() - origin + newprice);
-        if ((mPresent.getRealPayTotalPrice() - origin + newprice) <= 0) {
-            mPresent.setRealPayTotalPrice(0);
-        } else {
-            mPresent.setRealPayTotalPrice(mPresent.getRealPayTotalPrice() - origin + newprice);
-        }
-        buyPriceTv.setText(String.format(priceFormat, mPresent.getRealPayTotalPrice()));
+        mPresent.setRealPayTotalPrice(mPresent.getRealPayTotalPrice() - origin + newprice);
+        buyPriceTv.setText(String.format(priceFormat, Math.max(0, mPresent.getRealPayTotalPrice())));
     }
 
 

@@ -16,6 +16,7 @@ import com.lanlenex.ui.listener.NoDoubleClickListener;
 import com.lanlenex.ui.order.OrderListInfoData;
 import com.lanlenex.ui.order.OrderListInfoProductData;
 import com.lanlenex.util.StrUtils;
+import com.lanlenex.util.ToastUtils;
 import com.lanlenex.util.adapter_helper.recyclerview.BaseAdapterHelper;
 import com.lanlenex.util.adapter_helper.recyclerview.QuickAdapter;
 import com.lanlenex.util.event.EventCenter;
@@ -24,6 +25,7 @@ import com.lanlenex.widget.ShopToolbar;
 import com.lanlenex.widget.decoration.DividerItemDecoration;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -83,9 +85,9 @@ public class OrderEditPriceActivity extends BaseActivity implements OrderEditPri
         commitBtn.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                // Sends the total last computed in this screen, not a value re-read from the rows;
-                // it is either the loaded order total or the sum from changeAllPrice.
-                mPresent.commitEditOrder(String.valueOf(realPrice),getJsonStr());
+                // Sends the total last computed in this screen with two decimals, not a value re-read
+                // from the rows; it is either the loaded order total or the sum from changeAllPrice.
+                mPresent.commitEditOrder(String.format(Locale.ROOT,"%.2f",realPrice),getJsonStr());
             }
         });
     }
@@ -111,7 +113,7 @@ public class OrderEditPriceActivity extends BaseActivity implements OrderEditPri
     }
 
     /**
-     * Each row shows its unit price and getBuySale; tapping the row opens the price dialog for it.
+     * Each row shows its unit price and getDealSale; tapping the row opens the price dialog for it.
      */
     private void initAdapter(){
         mAdapter = new QuickAdapter<OrderListInfoProductData>(mContext, R.layout.order_edit_price_item) {
@@ -120,7 +122,7 @@ public class OrderEditPriceActivity extends BaseActivity implements OrderEditPri
                 helper.setImage(R.id.productIv, item.getGoodsUrl());
                 helper.setText(R.id.productNameTv, item.getGoodsName());
                 helper.setText(R.id.productPriceTv,
-                        String.format(priceNumFormat,item.getBuyPrice(),item.getBuySale()));
+                        String.format(priceNumFormat,item.getBuyPrice(),item.getDealSale()));
                 helper.setOnClickListener(R.id.mainLayout, new NoDoubleClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {
@@ -161,9 +163,13 @@ public class OrderEditPriceActivity extends BaseActivity implements OrderEditPri
                 if (StrUtils.isEmpty(inputStr)) {
                     inputStr = "0";
                 }
-                // Double.valueOf throws NumberFormatException on text that is not a number, such
-                // as a lone "." or "-".
-                newData.setBuyPrice(Double.valueOf(inputStr));
+                // Text that is not a number, such as a lone "-", keeps the old price.
+                try {
+                    newData.setBuyPrice(Double.valueOf(inputStr));
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(mContext, "请输入正确的单价");
+                    return;
+                }
                 mAdapter.set(item,newData);
                 changeAllPrice();
             }
@@ -175,12 +181,12 @@ public class OrderEditPriceActivity extends BaseActivity implements OrderEditPri
      * 改变整个商品价格的变化
      */
     private void changeAllPrice(){
-        // Recomputes from scratch over every row: unit price times getBuySale, e.g. 2 rows of 3.5
-        // x 4 and 10 x 1 give 24.0. Once any price is edited, the total is this sum and no longer
-        // the server's getRealPayTotalPrice.
+        // Recomputes from scratch over every row: unit price times getDealSale, the quantity each
+        // row sends, e.g. 2 rows of 3.5 x 4 and 10 x 1 give 24.0. Once any price is edited, the
+        // total is this sum and no longer the server's getRealPayTotalPrice.
         realPrice = 0;
         for (OrderListInfoProductData data : mAdapter.getDatas()){
-            realPrice += data.getBuyPrice() * data.getBuySale();
+            realPrice += data.getBuyPrice() * data.getDealSale();
         }
         priceTv.setText(String.format(priceFormat,realPrice));
         mAdapter.notifyDataSetChanged();
@@ -192,8 +198,7 @@ public class OrderEditPriceActivity extends BaseActivity implements OrderEditPri
     private String getJsonStr(){
         ArrayList<OrderProductPriceData> listDatas = new ArrayList<>();
         for(OrderListInfoProductData data : mAdapter.getDatas()){
-            // Each row sends getDealSale as its quantity, while the on-screen total multiplies by
-            // getBuySale.
+            // Each row sends getDealSale as its quantity, the one the on-screen total multiplies by.
             listDatas.add(new OrderProductPriceData(data.getId(),data.getDealSale(),data.getGoodsId(),data.getBuyPrice()));
         }
         JSONArray jsonArray = new JSONArray();

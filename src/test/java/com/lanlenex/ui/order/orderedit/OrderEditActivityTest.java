@@ -18,10 +18,11 @@ public class OrderEditActivityTest extends OrderTest {
     private LRecyclerView list;
     private long id;
 
-    /** An order of 2 x 山东大白菜 (1.50) and 2 x 烟台红富士苹果 (6.80) on its way; the supplier's quantity editor. */
-    private OrderEditActivity editor() {
+    /** An order of 2 x 山东大白菜 (1.50) and 2 x 烟台红富士苹果 (6.80) on its way, paying realPay; the supplier's quantity editor. */
+    private OrderEditActivity editor(double realPay) {
         id = order(2, 101, 104);
         kept(id).addProperty("orderStatus", "3");
+        kept(id).addProperty("realPayTotalPrice", realPay);
         login(3);
         list = ordersTab(1);
         return editor(list, OrderEditActivity.class);
@@ -33,7 +34,7 @@ public class OrderEditActivityTest extends OrderTest {
 
     @Test
     public void supplierChangesDeliveredQuantitiesAndTheTotalsFollow() {
-        OrderEditActivity edit = editor();
+        OrderEditActivity edit = editor(16.6);
         assertEquals("￥16.60", text(edit.findViewById(R.id.buyPriceTv)).trim());
         step(edit, 0, R.id.addTv);
         step(edit, 1, R.id.subTv);
@@ -49,8 +50,8 @@ public class OrderEditActivityTest extends OrderTest {
     }
 
     @Test
-    public void aTotalOfZeroIsRefused() {
-        OrderEditActivity edit = editor();
+    public void aTotalOfZeroIsRefusedAndTheDiscountOutlivesIt() {
+        OrderEditActivity edit = editor(14.6);
         for (int line = 0; line < 2; line++) {
             step(edit, line, R.id.subTv);
             step(edit, line, R.id.subTv);
@@ -59,5 +60,8 @@ public class OrderEditActivityTest extends OrderTest {
         assertEquals("商品总数量不能为0", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
         assertTrue(kept(id).get("payTotalPrice").getAsDouble() > 16);
+        // the order's 2.00 off is still taken once a quantity is back
+        step(edit, 1, R.id.addTv);
+        assertEquals("￥4.80", text(edit.findViewById(R.id.buyPriceTv)).trim());
     }
 }
