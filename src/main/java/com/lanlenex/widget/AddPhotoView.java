@@ -33,11 +33,8 @@ public class AddPhotoView extends LinearLayout {
     //属性
     private String titleStr;
 
-    /**
-     * This constructor inflates no layout, so photoIv and photoTv stay null.
-     */
     public AddPhotoView(Context context) {
-        super(context);
+        this(context, null);
         mContext = context;
     }
 
@@ -106,7 +103,7 @@ public class AddPhotoView extends LinearLayout {
      */
     public void setPhoto(String filePaths) {
         if (filePaths != null) {
-            if(filePaths.contains("http://")){
+            if(filePaths.contains("http://") || filePaths.contains("https://")){
                 ImageLoader.with(mContext, filePaths, photoIv);
             }else{
                 if (StrUtils.isEmpty(filePaths))

@@ -157,7 +157,7 @@ public class CardPhotoView extends LinearLayout implements View.OnClickListener 
 	 */
 	private void setPhoto(SimpleDraweeView view, String filePath, int index) {
 		if (!StrUtils.isEmpty(filePath)) {
-			if (filePath.contains("http://")) {
+			if (filePath.contains("http://") || filePath.contains("https://")) {
 				ImageLoader.showWithResize(mContext, Uri.parse(filePath), view);
 			} else {
 				if(!StrUtils.isEmpty(filePath)){

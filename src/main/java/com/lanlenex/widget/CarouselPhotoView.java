@@ -139,7 +139,7 @@ public class CarouselPhotoView extends Gallery implements
 	private void ininImages() {
 		listImgs = new ArrayList<ImageView>();
 		listImgs.clear();
-		// When mUris is null the count comes from mAdsId, yet the loop below still reads mUris[i].
+		// When mUris is null the count comes from mAdsId, and the pages are left without a picture.
 		int len = mUris != null ? mUris.length : mAdsId.length;
 		if (mUris != null && mUris.length > 0) {
 			LogUtil.i("图片网址的长度" + mUris.length + "显示的第一个地址" + mUris[0]);
@@ -152,7 +152,7 @@ public class CarouselPhotoView extends Gallery implements
 			lp.width = mScreenWidth;
 			lp.height = lp.width;
 			imageview.setLayoutParams(lp);
-			if (!StrUtils.isEmpty(mUris[i])) {
+			if (mUris != null && !StrUtils.isEmpty(mUris[i])) {
 				imageview.setImageURI(Uri.parse(mUris[i]));
 			}
 			listImgs.add(imageview);
@@ -162,12 +162,13 @@ public class CarouselPhotoView extends Gallery implements
 		if (len == 2) {
 			for (int i = len; i < len * 2; i++) {
 				SimpleDraweeView imageview = new SimpleDraweeView(mContext);
+				imageview.setScaleType(mScaleType);
 				LayoutParams lp = new LayoutParams(LayoutParams.FILL_PARENT,
 						LayoutParams.FILL_PARENT);
 				lp.width = mScreenWidth;
 				lp.height = lp.width;
 				imageview.setLayoutParams(lp);
-				if (!StrUtils.isEmpty(mUris[i % len]))
+				if (mUris != null && !StrUtils.isEmpty(mUris[i % len]))
 					imageview.setImageURI(Uri.parse(mUris[i % len]));
 				listImgs.add(imageview);
 			}
@@ -235,8 +236,7 @@ public class CarouselPhotoView extends Gallery implements
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
 		int kEvent;
-		// Only counts as leftward when the finger moved more than 50px to the right; shorter
-		// flings go right.
+		// Leftward when the finger moved to the right, rightward otherwise.
 		if (isScrollingLeft(e1, e2)) { // Check if scrolling left
 			kEvent = KeyEvent.KEYCODE_DPAD_LEFT;
 		} else { // Otherwise scrolling right
@@ -248,7 +248,7 @@ public class CarouselPhotoView extends Gallery implements
 	}
 
 	private boolean isScrollingLeft(MotionEvent e1, MotionEvent e2) {
-		return e2.getX() > e1.getX() + 50;
+		return e2.getX() > e1.getX();
 	}
 
 	@Override

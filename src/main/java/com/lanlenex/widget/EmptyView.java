@@ -23,12 +23,8 @@ public class EmptyView extends LinearLayout {
     private TextView doSomethingTv;
     private EmptyViewOnClickListener mListener;
 
-    /**
-     * This constructor skips inflation, so every child view stays null and any later setup will
-     * throw; only the attribute constructors build the layout.
-     */
     public EmptyView(Context context) {
-        super(context);
+        this(context, null);
         this.mContext = context;
     }
 
@@ -88,6 +84,7 @@ public class EmptyView extends LinearLayout {
             } else {
                 doSomethingTv.setVisibility(GONE);
             }
+            attributes.recycle();
         }
     }
 

@@ -106,7 +106,7 @@ public class NumberAddSubView extends LinearLayout {
     private void startAnim() {
         showNumTv.setVisibility(VISIBLE);
         ObjectAnimator animator = ObjectAnimator.ofFloat(showNumTv,
-                "translationY",20);
+                "translationY", 0, 20);
         animator.setInterpolator(new BounceInterpolator());
         AnimatorSet set = new AnimatorSet();
         set.play(animator);
@@ -147,6 +147,9 @@ public class NumberAddSubView extends LinearLayout {
         isChange = true;
         showNumEt.setText("" + this.num);
         showNumTv.setText(""+this.num);
+        // Keeps the cursor at the end of the text, where setText would put it at the start, so the
+        // next typed digit follows the last one.
+        showNumEt.setSelection(showNumEt.getText().toString().length());
         isChange = false;
     }
 
@@ -237,8 +240,6 @@ public class NumberAddSubView extends LinearLayout {
             if (numInt < 0) {
                 return;
             }
-            // Keeps the cursor at the end of the text after the user types.
-            showNumEt.setSelection(showNumEt.getText().toString().length());
             int oldNum = num;
             setNum(numInt);
             // A typed number reaches the listener as the buttons' counts do: larger as an add, smaller as a sub.

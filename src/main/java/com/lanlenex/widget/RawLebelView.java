@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -25,11 +26,8 @@ public class RawLebelView extends LinearLayout {
     private TextView leftTv;
     private TextView rightTv;
 
-    /**
-     * This constructor does not inflate the layout, so the setters would hit null views.
-     */
     public RawLebelView(Context context) {
-        super(context);
+        this(context, null);
         this.mContext = context;
     }
 
@@ -84,11 +82,10 @@ public class RawLebelView extends LinearLayout {
             if (!StrUtils.isEmpty(leftText)) {
                 setLeftText(leftText);
             }
-            // The text size attribute is read as a resource id and passed straight to setTextSize,
-            // so the id number itself becomes the size in sp.
-            int leftTextSize = attributes.getResourceId(4, -1);
+            // The text size attribute is a dimension, applied in pixels.
+            int leftTextSize = attributes.getDimensionPixelSize(4, -1);
             if (leftTextSize != -1) {
-                setLeftTextSize(leftTextSize);
+                leftTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
             }
             // 0x666666 is used both as the default and as the "unset" marker, so a colour set to
             // exactly that value is ignored; it has zero alpha.
@@ -100,14 +97,15 @@ public class RawLebelView extends LinearLayout {
             if (!StrUtils.isEmpty(rightText)) {
                 setRightText(rightText);
             }
-            int rightTextSize = attributes.getResourceId(7, -1);
+            int rightTextSize = attributes.getDimensionPixelSize(7, -1);
             if (rightTextSize != -1) {
-                setRightTextSize(rightTextSize);
+                rightTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
             }
             int rightTextColor = attributes.getColor(8, 0x666666);
             if (rightTextColor != 0x666666) {
                 setRightTextColor(rightTextColor);
             }
+            attributes.recycle();
         }
     }
 
@@ -115,6 +113,7 @@ public class RawLebelView extends LinearLayout {
      * 设置左侧图标
      */
     public void setLeftIcon(int resource) {
+        leftIv.setVisibility(VISIBLE);
         leftIv.setBackgroundResource(resource);
     }
 
@@ -135,7 +134,9 @@ public class RawLebelView extends LinearLayout {
      */
     public void setLeftIcon(String url) {
         // The URL form loads into the image, while the resource form sets the background, so both
-        // can show at once.
+        // can show at once. The icon is reshown, because the XML path hides leftIv when no left
+        // icon is given.
+        leftIv.setVisibility(VISIBLE);
         leftIv.setImageURI(Uri.parse(url));
     }
 
@@ -143,6 +144,7 @@ public class RawLebelView extends LinearLayout {
      * 设置右侧图标
      */
     public void setRightIcon(int resource) {
+        rightIv.setVisibility(VISIBLE);
         rightIv.setBackgroundResource(resource);
     }
 

@@ -71,6 +71,9 @@ public class ShopToast {
     }
 
     public void cancel() {
+        // A cancel before the display time ends also drops the pending removal, which would
+        // otherwise remove the view a second time.
+        mHandler.removeMessages(MESSAGE_OUT);
         windowManager.removeView(mView);
     }
     /**

@@ -30,21 +30,17 @@ public class ShopToolbar extends Toolbar {
     private ImageView messageIv;
     private Context mContext;
 
-    /**
-     * This constructor skips initView, so the child views stay null and most setters here would
-     * throw.
-     */
     public ShopToolbar(Context context) {
-        super(context);
+        this(context, null);
         mContext = context;
     }
 
     /**
-     * Goes through the three-argument constructor, which inflates the layout and reads the
-     * attributes.
+     * Goes through the three-argument constructor with the theme's toolbar style, as Toolbar
+     * does; that constructor inflates the layout and reads the attributes.
      */
     public ShopToolbar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, R.attr.toolbarStyle);
         mContext = context;
     }
 
@@ -148,6 +144,7 @@ public class ShopToolbar extends Toolbar {
             }else{
                 rightTv.setVisibility(View.GONE);
             }
+            tintTypedArray.recycle();
 
         }
     }

@@ -75,8 +75,8 @@ public class AddShoppingCarAnim {
         if(bitmap==null){
             buyImage.setImageResource(R.mipmap.ic_launcher);
         }else{
-            // Uses the size set at this point; a later call to setAnimPicSize has no effect on
-            // this image.
+            // Scaled to the size set at this point; startAnim lays the image out at the size set
+            // by then.
             buyImage.setImageBitmap(BitmapUtil.changeImageSize(mContext,bitmap,animWidth,animHeight));
         }
         root = (ViewGroup) activity.getWindow().getDecorView();
@@ -97,8 +97,8 @@ public class AddShoppingCarAnim {
         int moveY = endLocation[1] - startLocation[1];
 
         buyImage.setVisibility(View.VISIBLE);
-        final ObjectAnimator oa1X = ObjectAnimator.ofFloat(runView, "translationX", moveX);
-        final ObjectAnimator oa1Y = ObjectAnimator.ofFloat(runView, "translationY", moveY);
+        final ObjectAnimator oa1X = ObjectAnimator.ofFloat(runView, "translationX", 0, moveX);
+        final ObjectAnimator oa1Y = ObjectAnimator.ofFloat(runView, "translationY", 0, moveY);
         oa1X.setInterpolator(new BounceInterpolator());
         oa1Y.setInterpolator(new BounceInterpolator());
         /**
@@ -118,10 +118,11 @@ public class AddShoppingCarAnim {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // The image is hidden first, and the end message is then posted from a worker
-                // thread to the handler.
+                // The image is hidden and taken off the decor view first, and the end message is
+                // then posted from a worker thread to the handler.
                 messageWhat = AnimEnd;
                 buyImage.setVisibility(View.GONE);
+                root.removeView(buyImage);
                 animThread = new AnimThread();
                 animThread.start();
             }
@@ -150,10 +151,14 @@ public class AddShoppingCarAnim {
     private View addViewFromAnimLayout(View view, int[] location) {
         int x = location[0];
         int y = location[1];
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(animWidth, animHeight);
         lp.leftMargin = x;
         lp.topMargin = y;
         view.setLayoutParams(lp);
+        // A view taken off at the end of an earlier run goes back on.
+        if (view.getParent() == null) {
+            root.addView(view);
+        }
         return view;
     }
 
