@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Editable;
+import android.text.Selection;
 import android.view.View;
 import android.widget.EditText;
 
@@ -72,5 +74,18 @@ public class CartActivityTest extends HotelBuyingTest {
         tap(cart.emptyView.findViewById(R.id.doSomethingTv));
         assertEquals("15", events.codes.get(0));
         assertTrue(cart.isFinishing());
+    }
+
+    @Test
+    public void aQuantityTypedDigitByDigitReachesTheServerAsTyped() {
+        CartActivity cart = openCart();
+        // as a keyboard does: 1 over the selected 2 of line 101, then 2 at the cursor
+        Editable typed = ((EditText) row(cart.rvCard, 0).findViewById(R.id.showNumEt)).getText();
+        typed.replace(0, typed.length(), "1");
+        waitFor(() -> cart.priceTv.getText().toString().equals("￥8.30"));
+        Editable more = ((EditText) row(cart.rvCard, 0).findViewById(R.id.showNumEt)).getText();
+        more.insert(Selection.getSelectionEnd(more), "2");
+        waitFor(() -> cart.priceTv.getText().toString().equals("￥24.80"));
+        assertEquals(12, server.state().find("carts", "goodsId", 101).get("buyNum").getAsInt());
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -16,6 +18,7 @@ import com.lanlenex.ui.cart.CartActivity;
 import com.lanlenex.ui.search_goods.GoodsSearchActivity;
 import com.lanlenex.ui.shop_des.ShopDesActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -94,5 +97,16 @@ public class ShopFragmentTest extends HotelBuyingTest {
         waitFor(() -> "3".equals(shop.tvCartNum.getText().toString()));
         assertEquals("￥13.50", shop.tvCartPrice.getText().toString());
         assertEquals("3", num("新鲜菠菜").getText().toString());
+    }
+
+    @Test
+    public void eachAddToCartPictureLeavesTheScreenWhenItLands() {
+        openShop();
+        ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
+        int views = decor.getChildCount();
+        for (int i = 0; i < 3; i++) tap(row(shop.rvGoods, "山东大白菜").findViewById(R.id.addTv));
+        waitFor(() -> "3".equals(shop.tvCartNum.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(views, decor.getChildCount());
     }
 }

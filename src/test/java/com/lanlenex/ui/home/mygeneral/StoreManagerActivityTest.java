@@ -106,4 +106,16 @@ public class StoreManagerActivityTest extends ShopTest {
         tap(a.findViewById(R.id.checkBtn));
         assertFalse(a.findViewById(R.id.storeNameEt).isEnabled());
     }
+
+    @Test
+    public void aLicenceKeptAtAnHttpsLinkIsNotUploadedAsAFile() {
+        String link = "https://www.shop-api.example:86/img/h3-lic2.png";
+        server.state().find("hotels", "id", 3).addProperty("foodLic", link);
+        login(2);
+        StoreManagerActivity a = open();
+        tap(a.findViewById(R.id.checkBtn));
+        tap(a.findViewById(R.id.checkBtn));
+        waitFor(() -> "等待审核".equals(status(a)));
+        assertEquals(link, server.state().find("hotels", "id", 3).get("foodLic").getAsString());
+    }
 }
