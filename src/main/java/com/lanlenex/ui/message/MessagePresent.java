@@ -54,6 +54,7 @@ public class MessagePresent implements MessageContract.Present {
             }else if(userInfo.getUserType().equals(User.ShopRole)){
                 map.put("supHotelId",String.valueOf(userInfo.getCurrentShopId()));
             }else {
+                recycleView.refreshComplete();
                 return;
             }
             NetworkHelper.getInstance().post(UrlManager.baiduPushNew(), MessageContract.Present.Tag, map,
@@ -81,6 +82,8 @@ public class MessagePresent implements MessageContract.Present {
                             recycleView.refreshComplete();
                         }
                     });
+        }else {
+            recycleView.refreshComplete();
         }
     }
 

@@ -91,8 +91,8 @@ public class GoodsSearchActivity extends BaseActivity {
 
     @Override
     protected void loadData(Bundle mSavedInstanceState) {
-        // History is loaded only after the hot-keyword request succeeds. If that request fails,
-        // the list is never built.
+        // History is loaded once the hot-keyword request has answered, whether or not it
+        // succeeded.
         loadRecommonData();
 
     }
@@ -149,7 +149,7 @@ public class GoodsSearchActivity extends BaseActivity {
                 .get(UrlManager.getBusGoodsTopSearchKeyWord(), this, new DialogCallBack(this) {
                     @Override
                     public void onFailure(FailRequestCall call, Exception e, int id) {
-
+                        loadHistoryData();
                     }
 
                     @Override
@@ -170,13 +170,14 @@ public class GoodsSearchActivity extends BaseActivity {
 
                         } else {
                             ToastUtils.show(GoodsSearchActivity.this, entity.getResult());
+                            loadHistoryData();
                         }
 
                     }
 
                     @Override
                     public void onError(String response, int id) {
-
+                        loadHistoryData();
                     }
                 });
     }

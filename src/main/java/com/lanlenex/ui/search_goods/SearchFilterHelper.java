@@ -157,14 +157,14 @@ public class SearchFilterHelper implements SectionStateChangeListener{
 		int currentIndex = mDataArrayList.indexOf(searchFilterEntity);
 		// A null entity gives type id 0.
 		int typeId = searchFilterEntity == null ? 0 : searchFilterEntity.getType_id();
-		// isAll unchecks every visible option. Otherwise options sharing the clicked item's type
-		// id are unchecked and the clicked one is checked, keeping one checked option per type.
-		// Hidden options keep their state.
+		// isAll unchecks every option. Otherwise options sharing the clicked item's type id are
+		// unchecked and the clicked one is checked, keeping one checked option per type. Options
+		// hidden by a collapsed section count too, as they are sent with the filter.
 		if(isAll){
 			if(mDataArrayList != null && mDataArrayList.size() != 0){
-				for (int i = 0; i < mDataArrayList.size(); i++) {
-					if(mDataArrayList.get(i) instanceof SearchFilterEntity){
-						((SearchFilterEntity)mDataArrayList.get(i)).setCheck(false);
+				for (ArrayList<SearchFilterEntity> options : mSectionDataMap.values()) {
+					for (SearchFilterEntity item : options) {
+						item.setCheck(false);
 					}
 				}
 				mSectionedExpandableGridAdapter.notifyDataSetChanged();
@@ -172,10 +172,10 @@ public class SearchFilterHelper implements SectionStateChangeListener{
 			
 		}else{
 			if(mDataArrayList != null && mDataArrayList.size() != 0){
-				for (int i = 0; i < mDataArrayList.size(); i++) {
-					if(mDataArrayList.get(i) instanceof SearchFilterEntity){
-						if(((SearchFilterEntity)mDataArrayList.get(i)).getType_id() == typeId)
-							((SearchFilterEntity)mDataArrayList.get(i)).setCheck(false);
+				for (ArrayList<SearchFilterEntity> options : mSectionDataMap.values()) {
+					for (SearchFilterEntity item : options) {
+						if(item.getType_id() == typeId)
+							item.setCheck(false);
 					}
 				}
 				((SearchFilterEntity)mDataArrayList.get(currentIndex)).setCheck(true);
@@ -246,9 +246,9 @@ public class SearchFilterHelper implements SectionStateChangeListener{
 	private String getCheckData(){
 		String checkData = null;
 		ArrayList<HashMap<String, String>> list = new ArrayList<>();
-		for (int i = 0; i < mDataArrayList.size(); i++) {
-			if(mDataArrayList.get(i) instanceof SearchFilterEntity){
-				SearchFilterEntity searchFilterEntity = ((SearchFilterEntity)mDataArrayList.get(i));
+		// Every section's options, also those its collapsed state hides.
+		for (ArrayList<SearchFilterEntity> options : mSectionDataMap.values()) {
+			for (SearchFilterEntity searchFilterEntity : options) {
 				if(searchFilterEntity.isCheck()){
 					HashMap<String, String> map = new HashMap<>();
 					map.put("id", String.valueOf(searchFilterEntity.getType_id()));
@@ -269,7 +269,7 @@ public class SearchFilterHelper implements SectionStateChangeListener{
 		return checkData;
 	}
 	/**
-	 * Unchecks every visible option.
+	 * Unchecks every option.
 	 */
 	public void reset(){
 		updataState(true, null);

@@ -123,6 +123,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     DividerLine hDividerLine;
     DividerLine listDividerLine;
     int showType = 0;//0表示显示方式为grid,1表示显示方式为list
+    private boolean filtered;//列表为筛选结果
     int typeGrid = 0;//表示显示方式为grid
     int typeList = 1;//表示显示方式为list
 
@@ -890,10 +891,12 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         // An empty result means the filters were reset, so the unfiltered list is reloaded from
         // the server.
         if (StrUtils.isEmpty(result)) {//此处为参数恢复默认设置之后回调的数据
+            filtered = false;
             loadGoodsList(pullDown);
             closeRightMenu();
         } else {//搜索结果
             // A filtered result replaces the list as a fresh first page.
+            filtered = true;
             goodsData.clear();
             listAdapter.clear();
             processListData(pullDown, result);
@@ -905,7 +908,13 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         rvResult.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
             public void onRefresh() {//下拉刷新
-                loadGoodsList(pullDown);
+                // A filtered list is refreshed by sending the filter again, under its own dialog.
+                if (filtered) {
+                    searchFilterHelper.commit(cateId);
+                    rvResult.refreshComplete();
+                } else {
+                    loadGoodsList(pullDown);
+                }
             }
 
             @Override
@@ -920,7 +929,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onBottom() {
-                loadGoodsList(pullUp);
+                // The filter's answer is complete: the unfiltered pages are not appended to it.
+                if (!filtered) {
+                    loadGoodsList(pullUp);
+                }
             }
 
             @Override

@@ -7,6 +7,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.lanlenex.R;
 import com.lanlenex.ShopApplication;
 import com.lanlenex.ShopTest;
@@ -37,6 +39,12 @@ public class MessageActivityTest extends ShopTest {
         return row.findViewById(R.id.newPointIv).getVisibility() == View.VISIBLE;
     }
 
+    /** The picture a goods row's image asks for (its controller's request), or "none". */
+    private static String picture(View row) {
+        String c = String.valueOf(((SimpleDraweeView) row.findViewById(R.id.goodsIv)).getController());
+        return c.contains("request=") ? c.substring(c.indexOf("request=")) : "none";
+    }
+
     /** Waits for HomeActivity's unread counts ("goods/orders"). */
     private static void counts(String expected) {
         start(HomeActivity.class, new Intent());
@@ -63,8 +71,11 @@ public class MessageActivityTest extends ShopTest {
 
         tap(row(rows, 1).findViewById(R.id.mainLayout));
         assertEquals("false true", dot(row(rows, 1)) + " " + dot(row(rows, 2)));
-        assertEquals("刚刚\n商品调价\n山东大白菜价格由1.5元调整为1.2元\n",
-                text(row(list(follow(messages, MessageGoodsActivity.class), 1), 1)));
+        MessageGoodsActivity goods = follow(messages, MessageGoodsActivity.class);
+        assertEquals("刚刚\n商品调价\n山东大白菜价格由1.5元调整为1.2元\n", text(row(list(goods, 1), 1)));
+        MessageApi.notify(server.state(), 1, "2", "商品下架", "一次性牙刷已下架", 0, 0); // no goods, no picture
+        ((LRecyclerView) list(goods, 1)).forceToRefresh();
+        assertEquals("none", picture(row(list(goods, 2), 1))); // the row that showed 山东大白菜's picture
 
         tap(row(rows, 2).findViewById(R.id.mainLayout));
         MessageOrderActivity orders = follow(messages, MessageOrderActivity.class);

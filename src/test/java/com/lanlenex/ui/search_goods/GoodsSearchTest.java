@@ -15,6 +15,8 @@ import com.lanlenex.config.Contants;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import shopstub.Reply;
+
 public class GoodsSearchTest extends ShopTest {
 
     /** The search page as the category screen opens it (search_type youke), its hot keywords loaded. */
@@ -65,5 +67,18 @@ public class GoodsSearchTest extends ShopTest {
         tapText(again.rvSearch, "清除历史");
         waitFor(() -> text(again.rvSearch).equals("热门搜索\n白菜\n毛巾\n鸡蛋\n"));
         assertFalse(text(open().rvSearch).contains("苹果"));
+    }
+
+    @Test
+    public void historyShowsWhenTheHotKeywordsFail() {
+        search(open(), "苹果");
+        String hot = "/wap/busGoodsTopSearchWap/getBusGoodsTopSearchKeyWord.mvc";
+        server.handle(hot, c -> null); // HTTP 404
+        GoodsSearchActivity page = start(GoodsSearchActivity.class, new Intent().putExtra(Contants.search_type, Contants.youke));
+        waitFor(() -> text(page.rvSearch).equals("搜索历史\n苹果\n清除历史\n"));
+        server.handle(hot, c -> Reply.fail(99, "系统繁忙"));
+        GoodsSearchActivity refused = start(GoodsSearchActivity.class, new Intent().putExtra(Contants.search_type, Contants.youke));
+        waitFor(() -> text(refused.rvSearch).equals("搜索历史\n苹果\n清除历史\n"));
+        assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -94,17 +94,27 @@ public class SearchResultTest extends HotelBuyingTest {
     @Test
     public void filterNarrowsTheCategorysGoods() {
         addCopies(102, 10); // 白菜 (category 111): 山东大白菜 and 11 有机小白菜 (河北), 2 pages
+        server.state().find("categories", "id", 111).getAsJsonArray("busCategroryAttributeList").get(0)
+                .getAsJsonObject().addProperty("attributeValue", "山东,河南,辽宁,河北"); // 河北 the fourth, hidden
         SearchResultActivity result = open(Contants.cateId, "111");
         result.tvFilter.performClick();
-        waitFor(() -> text(result.rvFilter).equals("产地\n展开\n山东\n河北\n包装\n展开\n散装\n袋装\n"));
+        waitFor(() -> text(result.rvFilter).equals("产地\n展开\n山东\n河南\n辽宁\n包装\n展开\n散装\n袋装\n"));
         option(result, "山东").performClick();
         result.findViewById(R.id.tvCommit).performClick();
         waitFor(() -> names(result.rvResult).equals("山东大白菜\n"));
 
+        result.rvFilter.getChildAt(0).performClick(); // 展开 产地, choose 河北, 收起 again
+        waitFor(() -> text(result.rvFilter).contains("河北"));
         option(result, "河北").performClick();
+        result.rvFilter.getChildAt(0).performClick();
+        waitFor(() -> !text(result.rvFilter).contains("河北"));
         result.findViewById(R.id.tvCommit).performClick();
         waitFor(() -> result.goodsData.size() == 11);
         scrollToEnd(result, 11); // the filter's answer is complete: nothing more is appended
+        Object before = result.goodsData.get(0);
+        result.rvResult.forceToRefresh(); // a refresh sends the filter again
+        waitFor(() -> result.goodsData.get(0) != before);
+        assertEquals(11, result.goodsData.size());
 
         result.findViewById(R.id.tvReset).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the bound clicks take one tap per frame

@@ -97,10 +97,12 @@ public class MessageGoodsActivity extends BaseActivity implements MessageGoodsCo
                 helper.setText(R.id.goodsTimeTv, DateUtil.getWaterFallShowTime(item.getPushTime() * 1000L));
                 helper.setText(R.id.goodsTitleTv, item.getTitle());
                 helper.setText(R.id.goodsInfoTv, item.getContent());
-                // The image is only set when a main picture URL is present; a recycled row with an
-                // empty URL keeps whatever image it last showed.
+                // The image is only set when a main picture URL is present; without one it is
+                // cleared, so a recycled row does not keep the image it last showed.
                 if (!StrUtils.isEmpty(item.getPushData().getGoodsMainPic())) {
                     helper.setImage(R.id.goodsIv, item.getPushData().getGoodsMainPic());
+                } else {
+                    helper.getImageView(R.id.goodsIv).setImageURI(null);
                 }
             }
         };

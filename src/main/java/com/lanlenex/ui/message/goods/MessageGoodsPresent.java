@@ -42,9 +42,9 @@ public class MessageGoodsPresent implements MessageGoodsContract.Present {
 
     @Override
     public void getMessageGoodsInfo(final int pullType, final LRecyclerView mRecyclerView) {
-        // Nothing is requested without a cached user, and refreshComplete is never called on this
-        // path.
+        // Nothing is requested without a cached user; the refresh indicator is ended all the same.
         if (userInfo == null) {
+            mRecyclerView.refreshComplete();
             return;
         }
         // With currentIndex 4 and maxPageSize 3, a pull-up stops here because every page has
@@ -62,13 +62,14 @@ public class MessageGoodsPresent implements MessageGoodsContract.Present {
         parmas.put("pushType", "2");
         parmas.put("startPage", String.valueOf(currentIndex));
         parmas.put("cusType", userInfo.getUserType());
-        // Only hotel and shop roles are sent; any other user type returns before the request, so
-        // the refresh indicator is not stopped.
+        // Only hotel and shop roles are sent; any other user type returns before the request,
+        // ending the refresh indicator.
         if (userInfo.getUserType().equals(User.HotelRole)) {
             parmas.put("supHotelId", String.valueOf(userInfo.getCurrentHotelId()));
         } else if (userInfo.getUserType().equals(User.ShopRole)) {
             parmas.put("supHotelId", String.valueOf(userInfo.getCurrentShopId()));
         } else {
+            mRecyclerView.refreshComplete();
             return;
         }
 

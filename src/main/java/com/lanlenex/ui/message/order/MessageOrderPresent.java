@@ -52,6 +52,7 @@ public class MessageOrderPresent implements MessageOrderContract.Present {
     @Override
     public void getOrderList(final int pullType, final LRecyclerView recycleView) {
         if (userInfo == null) {
+            recycleView.refreshComplete();
             return;
         }
         // A pull-up past the last page returns at once, for example currentIndex 3 with
@@ -69,13 +70,14 @@ public class MessageOrderPresent implements MessageOrderContract.Present {
         parmas.put("pushType", "1");
         parmas.put("startPage", String.valueOf(currentIndex));
         parmas.put("cusType", userInfo.getUserType());
-        // Only hotel and shop roles send a request; other roles return without ending the refresh
+        // Only hotel and shop roles send a request; other roles return, ending the refresh
         // indicator.
         if (userInfo.getUserType().equals(User.HotelRole)) {
             parmas.put("supHotelId", String.valueOf(userInfo.getCurrentHotelId()));
         } else if (userInfo.getUserType().equals(User.ShopRole)) {
             parmas.put("supHotelId", String.valueOf(userInfo.getCurrentShopId()));
         } else {
+            recycleView.refreshComplete();
             return;
         }
 
