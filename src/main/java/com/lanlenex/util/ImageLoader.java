@@ -17,13 +17,15 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 public class ImageLoader {
 
     /**
-     * Only SimpleDraweeView targets are loaded; other ImageViews and empty URLs are left
-     * unchanged.
+     * Only SimpleDraweeView targets are loaded; other ImageViews are left unchanged, and an empty
+     * URL clears the image, so a recycled row does not keep the picture it last showed.
      */
     public static void with(Context context, String url, ImageView target) {
         if (target instanceof SimpleDraweeView){
             if (!StrUtils.isEmpty(url)){
                 target.setImageURI(Uri.parse(url));
+            } else {
+                target.setImageURI(null);
             }
         }
 
