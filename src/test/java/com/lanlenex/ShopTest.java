@@ -86,7 +86,7 @@ public abstract class ShopTest {
         // Requests and banner images still under way end here, so that none of their work runs on while Robolectric
         // sets up the next test (which has no application for a moment); what they have posted is dropped with the
         // main looper's queue.
-        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getField(NetworkHelper.getInstance(), "client")).dispatcher();
+        Dispatcher calls = calls();
         calls.cancelAll();
         Picasso picasso = ReflectionHelpers.getStaticField(Picasso.class, "singleton");
         if (picasso != null) {
@@ -103,6 +103,11 @@ public abstract class ShopTest {
         restore("http.proxyHost", oldHost);
         restore("http.proxyPort", oldPort);
         server.stop();
+    }
+
+    /** The app's OkHttp calls (NetworkHelper's client). */
+    protected static Dispatcher calls() {
+        return ((OkHttpClient) ReflectionHelpers.getField(NetworkHelper.getInstance(), "client")).dispatcher();
     }
 
     private static void restore(String key, String value) {

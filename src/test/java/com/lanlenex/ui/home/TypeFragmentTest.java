@@ -8,15 +8,10 @@ import android.content.Intent;
 import com.lanlenex.R;
 import com.lanlenex.ShopTest;
 import com.lanlenex.config.Contants;
-import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.ui.search_goods.GoodsSearchActivity;
 import com.lanlenex.ui.search_goods.SearchResultActivity;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 public class TypeFragmentTest extends ShopTest {
 
@@ -44,8 +39,7 @@ public class TypeFragmentTest extends ShopTest {
         // a second category tapped before the first one's answer shows its own sub-categories only
         type.rvGoodsType.getChildAt(1).performClick();
         type.rvGoodsType.getChildAt(0).performClick();
-        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getField(NetworkHelper.getInstance(), "client")).dispatcher();
-        waitFor(() -> calls.runningCallsCount() == 0);
+        waitFor(() -> calls().runningCallsCount() == 0);
         assertEquals(6, type.goodsAdapter.getItemCount());
         assertEquals("叶菜类(2)\n白菜\n菠菜\n水果(2)\n苹果\n香蕉\n", text(type.rvGoods));
     }

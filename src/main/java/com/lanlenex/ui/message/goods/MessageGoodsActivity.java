@@ -12,7 +12,6 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.lanlenex.R;
 import com.lanlenex.ui.core.BaseActivity;
 import com.lanlenex.util.DateUtil;
-import com.lanlenex.util.StrUtils;
 import com.lanlenex.util.adapter_helper.recyclerview.BaseAdapterHelper;
 import com.lanlenex.util.adapter_helper.recyclerview.QuickAdapter;
 import com.lanlenex.util.event.EventCenter;
@@ -97,13 +96,9 @@ public class MessageGoodsActivity extends BaseActivity implements MessageGoodsCo
                 helper.setText(R.id.goodsTimeTv, DateUtil.getWaterFallShowTime(item.getPushTime() * 1000L));
                 helper.setText(R.id.goodsTitleTv, item.getTitle());
                 helper.setText(R.id.goodsInfoTv, item.getContent());
-                // The image is only set when a main picture URL is present; without one it is
-                // cleared, so a recycled row does not keep the image it last showed.
-                if (!StrUtils.isEmpty(item.getPushData().getGoodsMainPic())) {
-                    helper.setImage(R.id.goodsIv, item.getPushData().getGoodsMainPic());
-                } else {
-                    helper.getImageView(R.id.goodsIv).setImageURI(null);
-                }
+                // Without a main picture URL the image is cleared (ImageLoader), so a recycled row
+                // does not keep the image it last showed.
+                helper.setImage(R.id.goodsIv, item.getPushData().getGoodsMainPic());
             }
         };
     }
