@@ -27,7 +27,7 @@ public class ShopApplication extends Application {
     /**
      * 当前登录用户，未登录(游客)返回null
      */
-    public User getUser_2() {
+    public User getLoginUser() {
         return UserLocalUtil.getUser(this);
     }
 

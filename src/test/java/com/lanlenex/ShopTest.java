@@ -129,7 +129,7 @@ public abstract class ShopTest {
 
         @Subscribe
         public void on(EventCenter<?> e) {
-            User user = ShopApplication.getInstance().getUser_2();
+            User user = ShopApplication.getInstance().getLoginUser();
             codes.add(e.getEventCode() + (e.getEventCode() == 5 ? "@" + user.getCurrentHotelId() : ""));
             data.add(e.getData());
         }

@@ -69,7 +69,7 @@ public class AlwaysBuyActivity extends BaseActivity {
     protected void initVariables() {
         priceFormat = getResources().getString(R.string.price);
         // May be null; then the list is never requested and the list stays empty.
-        userInfo = ShopApplication.getInstance().getUser_2();
+        userInfo = ShopApplication.getInstance().getLoginUser();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class CartPresent implements CartContract.Present{
     @Override
     public void getUserInfo() {
         // Caches the user once; later requests use this copy until getUserInfo is called again.
-        userInfo= ShopApplication.getInstance().getUser_2();
+        userInfo= ShopApplication.getInstance().getLoginUser();
     }
     /*获取购物车列表*/
     @Override

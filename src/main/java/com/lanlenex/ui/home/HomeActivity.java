@@ -65,7 +65,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        User user = ShopApplication.getInstance().getUser_2();
+        User user = ShopApplication.getInstance().getLoginUser();
         addTab("首页", HomeFragment.newInstance());
         if (user == null) {
             addTab("分类", new TypeFragment());
@@ -206,7 +206,7 @@ public class HomeActivity extends BaseActivity {
             if (hidden || viewPager == null || viewPager.getAdapter() != null) {
                 return;
             }
-            User user = ShopApplication.getInstance().getUser_2();
+            User user = ShopApplication.getInstance().getLoginUser();
             String shopId = String.valueOf(user.getCurrentShopId());
             String hotelId = String.valueOf(user.getCurrentHotelId());
             PagerManager pages = new PagerManager();

@@ -173,10 +173,10 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
      */
     @Override
     public void setUpData() {
-        if (ShopApplication.getInstance().getUser_2() == null) {
+        if (ShopApplication.getInstance().getLoginUser() == null) {
             getBannerData();
         } else {
-            UserInfoHttp userInfoHttp = new UserInfoHttp(getActivity(), ShopApplication.getInstance().getUser_2());
+            UserInfoHttp userInfoHttp = new UserInfoHttp(getActivity(), ShopApplication.getInstance().getLoginUser());
             userInfoHttp.getCurrentInfo();
             userInfoHttp.setListener(this);
         }
@@ -195,7 +195,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
     protected void onEventComming(EventCenter eventCenter) {
         if (eventCenter.getEventCode() == 16) {
             setRefresh();
-            UserInfoHttp userInfoHttp = new UserInfoHttp(getActivity(), ShopApplication.getInstance().getUser_2());
+            UserInfoHttp userInfoHttp = new UserInfoHttp(getActivity(), ShopApplication.getInstance().getLoginUser());
             userInfoHttp.getCurrentInfo();
             userInfoHttp.setListener(this);
         }
@@ -288,7 +288,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
      * is bound; only a named current hotel makes the top bar open the hotel chooser.
      */
     private void setUpTopHotel() {
-        User user = ShopApplication.getInstance().getUser_2();
+        User user = ShopApplication.getInstance().getLoginUser();
         if (user == null || tvLocation == null || rlTop == null) {
             tvLocation.setText("非渔");
         } else {
@@ -667,7 +667,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
             // Banner goods links also always send supplier id 0.
             Bundle bundle = new Bundle();
             bundle.putInt(Contants.goods_id, entity.getGoodsId());
-            ShopApplication.getInstance().getUser_2();
+            ShopApplication.getInstance().getLoginUser();
             int goodsSupplierId = 0;
             bundle.putInt(Contants.supplierId, goodsSupplierId);
             Intent intent = new Intent();
@@ -686,7 +686,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
         // This also stores the user in the field that remind reads for the hotel, user and
         // supplier ids, so getType must have run before a remind click. getRandomData calls it
         // before any hotel rows are bound.
-        user = ShopApplication.getInstance().getUser_2();
+        user = ShopApplication.getInstance().getLoginUser();
         if (user == null) {
             return Contants.youke;
         } else {

@@ -227,7 +227,7 @@ public class ShopFragment extends BaseFragment implements UserInfoHttp.GeneralHt
     public void setUpData() {
         // Loading starts with the current-user request; the goods list and shop header are fetched
         // only in getUserInfoSuccess.
-        userInfoHttp = new UserInfoHttp(getActivity(), ShopApplication.getInstance().getUser_2());
+        userInfoHttp = new UserInfoHttp(getActivity(), ShopApplication.getInstance().getLoginUser());
         userInfoHttp.setListener(this);
         userInfoHttp.getCurrentInfo();
     }
@@ -348,7 +348,7 @@ public class ShopFragment extends BaseFragment implements UserInfoHttp.GeneralHt
 
     @Override
     public void getUserInfoSuccess(StoreManagerData storeManagerData, PermissionData permissionData, int hotelCount) {
-        userInfo = ShopApplication.getInstance().getUser_2();
+        userInfo = ShopApplication.getInstance().getLoginUser();
         String currHotelId = String.valueOf(userInfo.getCurrentHotelId());
         String currShopId = String.valueOf(userInfo.getCurrentShopId());
         getShopGoodList(currHotelId, currShopId);

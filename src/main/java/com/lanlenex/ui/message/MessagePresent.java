@@ -39,7 +39,7 @@ public class MessagePresent implements MessageContract.Present {
 
     @Override
     public void getUserInfo(){
-        userInfo = ShopApplication.getInstance().getUser_2();
+        userInfo = ShopApplication.getInstance().getLoginUser();
     }
 
     @Override

@@ -155,7 +155,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     protected void initVariables() {
         // The role read from extras in onBundleExtras is overwritten here from the logged-in user,
         // so the extra has no effect on type.
-        User user = ShopApplication.getInstance().getUser_2();
+        User user = ShopApplication.getInstance().getLoginUser();
         if (user == null) {
             type = Contants.youke;
         } else {
@@ -191,7 +191,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 loadFilterData();
             }
         } else {//获取用户信息
-            userInfoHttp = new UserInfoHttp(this, ShopApplication.getInstance().getUser_2());
+            userInfoHttp = new UserInfoHttp(this, ShopApplication.getInstance().getLoginUser());
             userInfoHttp.setListener(this);
             userInfoHttp.getCurrentInfo();
         }
@@ -428,7 +428,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void getUserInfoSuccess(StoreManagerData storeManagerData, PermissionData permissionData, int hotelCount) {
-        userInfo = ShopApplication.getInstance().getUser_2();
+        userInfo = ShopApplication.getInstance().getLoginUser();
         loadGoodsList(pullDown);
 
         if (!StrUtils.isEmpty(cateId)) { //获取分类属性

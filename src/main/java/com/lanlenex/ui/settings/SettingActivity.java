@@ -49,7 +49,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void initVariables() {
         // User is read once here; the logout row is hidden in initViews when nobody is logged in.
-        user = ShopApplication.getInstance().getUser_2();
+        user = ShopApplication.getInstance().getLoginUser();
 
         // Enter and exit animations are built once and kept for the activity's lifetime.
         mShowAction = new BounceTopEnter();

@@ -78,7 +78,7 @@ public class ProductDetailPresent implements ProductDetailContract.Present, Cart
     public void getUserInfo() {
         // With no user, the shop and hotel ids fall back to 0 and userType is left unchanged. The
         // ids then go into the supplier detail request as "0".
-        userInfo = ShopApplication.getInstance().getUser_2();
+        userInfo = ShopApplication.getInstance().getLoginUser();
         if (userInfo == null) {
             supplierId = 0;
             hotelId = 0;

@@ -198,7 +198,7 @@ public class SplashActivity extends BaseActivity {
 
         mHandler = new Handler();
 
-        user = ShopApplication.getInstance().getUser_2();
+        user = ShopApplication.getInstance().getLoginUser();
 
         currVersion = getVersionCode(this);
         // A first install is treated as newer than the stored version whenever the stored default

@@ -34,8 +34,8 @@ public class UserInfoHttpTest extends ShopTest {
     public void offlineTheCachedCurrentHotelAndShopStay() {
         server.stop();
         assertEquals(3, refreshOffline(2, 3, 1));
-        assertEquals(3, ShopApplication.getInstance().getUser_2().getCurrentHotelId());
+        assertEquals(3, ShopApplication.getInstance().getLoginUser().getCurrentHotelId());
         assertEquals(2, refreshOffline(4, 2, 2));
-        assertEquals(2, ShopApplication.getInstance().getUser_2().getCurrentShopId());
+        assertEquals(2, ShopApplication.getInstance().getLoginUser().getCurrentShopId());
     }
 }

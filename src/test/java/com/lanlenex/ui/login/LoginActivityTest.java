@@ -55,7 +55,7 @@ public class LoginActivityTest extends ShopTest {
     @Test
     public void hotelAndSupplierLogInWithACodeAndGetTheirRole() {
         HomeActivity home = logIn(0, "13800000001");
-        User user = ShopApplication.getInstance().getUser_2();
+        User user = ShopApplication.getInstance().getLoginUser();
         assertEquals(1, user.getUserId());
         assertEquals(User.HotelRole, user.getUserType());
         assertEquals("13800000001", user.getMobileNo());
@@ -64,7 +64,7 @@ public class LoginActivityTest extends ShopTest {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) assertFalse(f instanceof MyVisitorFragment);
 
         logIn(1, "13900000001");
-        user = ShopApplication.getInstance().getUser_2();
+        user = ShopApplication.getInstance().getLoginUser();
         assertEquals(3, user.getUserId());
         assertEquals(User.ShopRole, user.getUserType());
     }
@@ -90,11 +90,11 @@ public class LoginActivityTest extends ShopTest {
         }
         passCheck(hotel, "13800000001", "loginKey", "00000");
         refused(login, "验证码错误");
-        assertEquals(1, ShopApplication.getInstance().getUser_2().getUserId());
+        assertEquals(1, ShopApplication.getInstance().getLoginUser().getUserId());
         // a supplier's phone on the hotel tab, and a phone nobody has: the earlier user is gone as well
         passCheck(hotel, "13900000001", "loginKey", null);
         refused(login, "该账号不存在");
-        assertNull(ShopApplication.getInstance().getUser_2());
+        assertNull(ShopApplication.getInstance().getLoginUser());
         passCheck(tab(login, 1), "13700000000", "loginKey", null);
         refused(login, "该账号不存在");
     }
@@ -116,7 +116,7 @@ public class LoginActivityTest extends ShopTest {
         new UserInfoHttp(home, user).getCurrentInfo();
         waitFor(home::isFinishing);
         assertEquals(home.getString(R.string.token_error), ShadowToast.getTextOfLatestToast());
-        assertNull(ShopApplication.getInstance().getUser_2());
+        assertNull(ShopApplication.getInstance().getLoginUser());
         next(home, LoginActivity.class);
     }
 }

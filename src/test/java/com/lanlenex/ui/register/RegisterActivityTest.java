@@ -85,7 +85,7 @@ public class RegisterActivityTest extends ShopTest {
         waitFor(register::isFinishing);
 
         assertEquals("资料提交成功,等待审核", ShadowToast.getTextOfLatestToast());
-        User user = ShopApplication.getInstance().getUser_2();
+        User user = ShopApplication.getInstance().getLoginUser();
         assertEquals(6, user.getUserId());
         assertEquals(User.HotelRole, user.getUserType());
         assertEquals("13700000009", user.getMobileNo());

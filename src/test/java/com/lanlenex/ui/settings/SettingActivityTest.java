@@ -63,7 +63,7 @@ public class SettingActivityTest extends ShopTest {
         confirm("是");
         assertTrue(home.isFinishing() && settings.isFinishing());
         assertEquals(List.of("3"), events.codes);
-        assertNull(ShopApplication.getInstance().getUser_2());
+        assertNull(ShopApplication.getInstance().getLoginUser());
         assertTrue(TextUtils.isEmpty(UserLocalUtil.getToken(settings)));
         assertTrue(settings.getSharedPreferences(PushManager.PREFS_NAME, 0).getStringSet(PushManager.KEY_TAGS, null).isEmpty());
         follow(settings, LoginActivity.class);

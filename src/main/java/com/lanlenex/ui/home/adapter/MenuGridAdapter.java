@@ -108,7 +108,7 @@ public class MenuGridAdapter extends BaseAdapter implements View.OnClickListener
 		}else if(entity.getLinkType().equals(Contants.goods)){//详情
 			Bundle bundle = new Bundle();
 			bundle.putInt(Contants.goods_id, entity.getGoodsId());
-			User user = ShopApplication.getInstance().getUser_2();
+			User user = ShopApplication.getInstance().getLoginUser();
 			// With no logged-in user the detail page receives supplier id 0.
 			if (user == null){
 				bundle.putInt(Contants.supplierId, 0);
@@ -128,7 +128,7 @@ public class MenuGridAdapter extends BaseAdapter implements View.OnClickListener
 
 
 	public  int getType(){
-		User user = ShopApplication.getInstance().getUser_2();
+		User user = ShopApplication.getInstance().getLoginUser();
 		if (user == null){
 			return Contants.youke;
 		}else {

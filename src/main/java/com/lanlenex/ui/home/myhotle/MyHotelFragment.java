@@ -101,7 +101,7 @@ public class MyHotelFragment extends BaseFragment implements MyHotelContract.Vie
             public void onNoDoubleClick(View v) {
                 // Entry is allowed only when the cached user exists and its check status equals
                 // User.CheckSuccess; otherwise a wait message is shown.
-                if (ShopApplication.getInstance().getUser_2() != null && ShopApplication.getInstance().getUser_2().getCheckStatus().equals(User.CheckSuccess)) {
+                if (ShopApplication.getInstance().getLoginUser() != null && ShopApplication.getInstance().getLoginUser().getCheckStatus().equals(User.CheckSuccess)) {
                     readyGo(CartActivity.class);
                 } else {
                     ToastUtils.show(getActivity(), "请等待审核成功，谢谢！");
@@ -119,7 +119,7 @@ public class MyHotelFragment extends BaseFragment implements MyHotelContract.Vie
         alwaysBuyLayout.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                if (ShopApplication.getInstance().getUser_2() != null && ShopApplication.getInstance().getUser_2().getCheckStatus().equals(User.CheckSuccess)) {
+                if (ShopApplication.getInstance().getLoginUser() != null && ShopApplication.getInstance().getLoginUser().getCheckStatus().equals(User.CheckSuccess)) {
                     readyGo(AlwaysBuyActivity.class);
                 } else {
                     ToastUtils.show(getActivity(), "请等待审核成功，谢谢！");
@@ -144,7 +144,7 @@ public class MyHotelFragment extends BaseFragment implements MyHotelContract.Vie
         bindPhoneRv.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                if (ShopApplication.getInstance().getUser_2() != null && ShopApplication.getInstance().getUser_2().getCheckStatus().equals(User.CheckSuccess)) {
+                if (ShopApplication.getInstance().getLoginUser() != null && ShopApplication.getInstance().getLoginUser().getCheckStatus().equals(User.CheckSuccess)) {
                     readyGo(BindPhoneActivity.class);
                 } else {
                     ToastUtils.show(getActivity(), "请等待审核成功，谢谢！");
@@ -230,8 +230,8 @@ public class MyHotelFragment extends BaseFragment implements MyHotelContract.Vie
     public void setViewByHotelAndPermiss(StoreManagerData storeManagerData, PermissionData permissionData, int hotelCount) {
         // Nothing updates unless the store data, the bound views and the cached user are all
         // present.
-        if (storeManagerData != null && bindPhoneRv != null && ShopApplication.getInstance().getUser_2() != null) {
-            bindPhoneRv.setRightText(StrUtils.getPhoneFormat(ShopApplication.getInstance().getUser_2().getMobileNo()));
+        if (storeManagerData != null && bindPhoneRv != null && ShopApplication.getInstance().getLoginUser() != null) {
+            bindPhoneRv.setRightText(StrUtils.getPhoneFormat(ShopApplication.getInstance().getLoginUser().getMobileNo()));
             hotelNameTv.setText(storeManagerData.getName());
             checkStatusTv.setText(User.getCheckStatus(storeManagerData.getReviewed()));
             // Calls equals on the reviewed value, so that value must not be null.

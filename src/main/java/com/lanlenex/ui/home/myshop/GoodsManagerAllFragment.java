@@ -88,7 +88,7 @@ public class GoodsManagerAllFragment extends BaseFragment implements UserInfoHtt
     public void setUpData() {
         // The goods list is requested only after user info succeeds, so the list is loaded in
         // getUserInfoSuccess.
-        userInfoHttp = new UserInfoHttp(getActivity(), ShopApplication.getInstance().getUser_2());
+        userInfoHttp = new UserInfoHttp(getActivity(), ShopApplication.getInstance().getLoginUser());
         userInfoHttp.setListener(this);
         userInfoHttp.getCurrentInfo();
     }
@@ -121,7 +121,7 @@ public class GoodsManagerAllFragment extends BaseFragment implements UserInfoHtt
     public void getUserInfoSuccess(StoreManagerData mStoreManageData, PermissionData mPermissionData, int mHotelCount) {
         // The user is read again after the refresh; getHotelGoodList does nothing while it is
         // null.
-        userInfo = ShopApplication.getInstance().getUser_2();
+        userInfo = ShopApplication.getInstance().getLoginUser();
         getHotelGoodList();
 
     }

@@ -104,14 +104,14 @@ public class GoodsManagerSJFragment extends BaseFragment {
     protected void onEventComming(EventCenter eventCenter) {
         // Code 14 reloads only the goods list for the current cateId. Code 5 replaces both ids
         // with the user's current hotel and shop and reloads from categories, but only when
-        // getUser_2() is non-null; otherwise the old ids stay.
+        // getLoginUser() is non-null; otherwise the old ids stay.
         if (eventCenter.getEventCode() == 14) {
             getShopManagerGoodList();
 
-        }else if (eventCenter.getEventCode()==5 && ShopApplication.getInstance().getUser_2() != null){
+        }else if (eventCenter.getEventCode()==5 && ShopApplication.getInstance().getLoginUser() != null){
             // String.valueOf turns the numeric ids into the strings the request maps expect.
-            hotelId =  String.valueOf(ShopApplication.getInstance().getUser_2().getCurrentHotelId());
-            supplierId =  String.valueOf(ShopApplication.getInstance().getUser_2().getCurrentShopId());
+            hotelId =  String.valueOf(ShopApplication.getInstance().getLoginUser().getCurrentHotelId());
+            supplierId =  String.valueOf(ShopApplication.getInstance().getLoginUser().getCurrentShopId());
             setUpData();
         }
     }

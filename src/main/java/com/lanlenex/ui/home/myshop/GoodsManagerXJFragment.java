@@ -108,9 +108,9 @@ public class GoodsManagerXJFragment extends BaseFragment{
             getShopManagerGoodList();
         }else  if(eventCenter.getEventCode()==5){
             // With no logged-in user_2 the event is ignored and the old ids stay in use.
-            if(ShopApplication.getInstance().getUser_2()!=null){
-                hotelId=String.valueOf(ShopApplication.getInstance().getUser_2().getCurrentHotelId());
-                supplierId=String.valueOf(ShopApplication.getInstance().getUser_2().getCurrentShopId());
+            if(ShopApplication.getInstance().getLoginUser()!=null){
+                hotelId=String.valueOf(ShopApplication.getInstance().getLoginUser().getCurrentHotelId());
+                supplierId=String.valueOf(ShopApplication.getInstance().getLoginUser().getCurrentShopId());
                 setUpData();
             }
         }

@@ -104,7 +104,7 @@ public class MyShopFragment extends BaseFragment implements MyShopContract.View{
         bindPhoneView.setOnClickListener(new NoDoubleClickListener(){
             @Override
             public void onNoDoubleClick(View v) {
-                if(ShopApplication.getInstance().getUser_2() != null && ShopApplication.getInstance().getUser_2().getCheckStatus().equals(User.CheckSuccess)){
+                if(ShopApplication.getInstance().getLoginUser() != null && ShopApplication.getInstance().getLoginUser().getCheckStatus().equals(User.CheckSuccess)){
                     readyGo(BindPhoneActivity.class);
                 }else{
                     ToastUtils.show(getActivity(), "请等待审核成功，谢谢！");
@@ -158,10 +158,10 @@ public class MyShopFragment extends BaseFragment implements MyShopContract.View{
 
     @Override
     public void setViewByHotelAndPermiss(StoreManagerData storeManagerData, PermissionData permissionData, int hotelCount) {
-        if(storeManagerData == null || bindPhoneView == null || ShopApplication.getInstance().getUser_2() == null){
+        if(storeManagerData == null || bindPhoneView == null || ShopApplication.getInstance().getLoginUser() == null){
             return;
         }
-        bindPhoneView.setRightText(StrUtils.getPhoneFormat(ShopApplication.getInstance().getUser_2().getMobileNo()));
+        bindPhoneView.setRightText(StrUtils.getPhoneFormat(ShopApplication.getInstance().getLoginUser().getMobileNo()));
         this.shopNameTv.setText(storeManagerData.getName());
         if(storeManagerData.getReviewed().equals(User.CheckSuccess)){
             if(storeManagerData.getHotelName() == null){

@@ -31,7 +31,7 @@ public class MyShopPresent implements MyShopContract.Present,UserInfoHttp.Genera
 
     @Override
     public void getUserInfo() {
-        this.userInfo = ShopApplication.getInstance().getUser_2();
+        this.userInfo = ShopApplication.getInstance().getLoginUser();
         generalHttp = new UserInfoHttp(mContext,this.userInfo);
         generalHttp.setListener(this);
         generalHttp.getCurrentInfo();

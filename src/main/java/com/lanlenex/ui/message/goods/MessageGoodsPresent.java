@@ -37,7 +37,7 @@ public class MessageGoodsPresent implements MessageGoodsContract.Present {
 
     @Override
     public void getUserInfo() {
-        userInfo = ShopApplication.getInstance().getUser_2();
+        userInfo = ShopApplication.getInstance().getLoginUser();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class MessageOrderPresent implements MessageOrderContract.Present {
 
     @Override
     public void getUserInfo() {
-        userInfo = ShopApplication.getInstance().getUser_2();
+        userInfo = ShopApplication.getInstance().getLoginUser();
     }
 
     @Override

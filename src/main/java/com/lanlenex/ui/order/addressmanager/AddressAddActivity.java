@@ -65,7 +65,7 @@ public class AddressAddActivity extends BaseActivity {
 
     @Override
     protected void initVariables() {
-        userInfo= ShopApplication.getInstance().getUser_2();
+        userInfo= ShopApplication.getInstance().getLoginUser();
 
         // Add mode is the default when the extra is absent; edit mode also needs "addressId",
         // otherwise id 0 is sent to the detail, update and delete calls.

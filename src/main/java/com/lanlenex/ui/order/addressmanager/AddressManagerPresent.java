@@ -47,7 +47,7 @@ public class AddressManagerPresent implements AddressManagerContract.Present {
     public void getUserInfo() {
         // Must run before getAddressList or changeDefaultAddress, which both do nothing while
         // userInfo is null.
-        userInfo = ShopApplication.getInstance().getUser_2();
+        userInfo = ShopApplication.getInstance().getLoginUser();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class OrderCommitPresent implements OrderCommitContract.Present {
 
     @Override
     public void getUserInfo() {
-        userInfo = ShopApplication.getInstance().getUser_2();
+        userInfo = ShopApplication.getInstance().getLoginUser();
         // Assumes mContext is the launching Activity and that its intent carries "cartDatas";
         // getUserInfo must run before getCartId, which iterates this list.
         cartDatas = (ArrayList<CartProductData>) ((Activity) mContext).getIntent().getSerializableExtra("cartDatas");

@@ -91,7 +91,7 @@ public class OrderDetailInfoFragment extends BaseFragment{
 
         // Read once here. A later login or role change is not seen until the fragment is
         // recreated.
-        userInfo=ShopApplication.getInstance().getUser_2();
+        userInfo=ShopApplication.getInstance().getLoginUser();
     }
 
     @Override

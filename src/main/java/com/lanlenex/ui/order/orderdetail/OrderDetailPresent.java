@@ -50,7 +50,7 @@ public class OrderDetailPresent implements OrderDetailContract.Present {
         if(((Activity)mContext).getIntent().hasExtra("orderId")){
             orderId=((Activity)mContext).getIntent().getStringExtra("orderId");
         }
-        userInfo= ShopApplication.getInstance().getUser_2();
+        userInfo= ShopApplication.getInstance().getLoginUser();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class OrderDetailStatusFragment extends BaseFragment {
             orderId=getActivity().getIntent().getStringExtra("orderId");
         }
 
-        userInfo= ShopApplication.getInstance().getUser_2();
+        userInfo= ShopApplication.getInstance().getLoginUser();
     }
 
     @Override

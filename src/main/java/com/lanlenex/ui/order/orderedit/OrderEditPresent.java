@@ -38,7 +38,7 @@ public class OrderEditPresent implements OrderEditContract.Present {
 
     @Override
     public void getUserInfo() {
-        userInfo = ShopApplication.getInstance().getUser_2();
+        userInfo = ShopApplication.getInstance().getLoginUser();
         if (userInfo != null) {
             // With no logged-in user the role is never applied, and the price layout keeps its
             // layout default.

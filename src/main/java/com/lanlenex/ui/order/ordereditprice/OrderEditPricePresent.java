@@ -42,7 +42,7 @@ public class OrderEditPricePresent implements OrderEditPriceContract.Present{
 
     @Override
     public void getUserInfo() {
-        userInfo = ShopApplication.getInstance().getUser_2();
+        userInfo = ShopApplication.getInstance().getLoginUser();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class OrderHotelPresent implements OrderHotelContract.Present,UserInfoHtt
      */
     @Override
     public void getUserInfo() {
-        userInfo= ShopApplication.getInstance().getUser_2();
+        userInfo= ShopApplication.getInstance().getLoginUser();
 
         generalHttp = new UserInfoHttp(mContext,userInfo);
         generalHttp.setListener(this);
@@ -72,7 +72,7 @@ public class OrderHotelPresent implements OrderHotelContract.Present,UserInfoHtt
 
     @Override
     public void getUserInfoSuccess(StoreManagerData storeManagerData, PermissionData permissionData, int integral) {
-        userInfo= ShopApplication.getInstance().getUser_2();
+        userInfo= ShopApplication.getInstance().getLoginUser();
 
         if (userInfo!=null){
             getOrderList(1);
@@ -83,7 +83,7 @@ public class OrderHotelPresent implements OrderHotelContract.Present,UserInfoHtt
     @Override
     public void getOrderList(final int pullType) {
 
-        final User user = ShopApplication.getInstance().getUser_2();
+        final User user = ShopApplication.getInstance().getLoginUser();
         if (user == null) {
             return;
         }

@@ -66,7 +66,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
 
     @Override
     protected void initVariables() {
-        userInfo = ShopApplication.getInstance().getUser_2();
+        userInfo = ShopApplication.getInstance().getLoginUser();
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);

@@ -47,7 +47,7 @@ public class OrderShopPresent implements OrderShopContract.Present, UserInfoHttp
 
     @Override
     public void getUserInfo() {
-        userInfo = ShopApplication.getInstance().getUser_2();
+        userInfo = ShopApplication.getInstance().getLoginUser();
         generalHttp = new UserInfoHttp(mContext, userInfo);
         generalHttp.setListener(this);
         generalHttp.getCurrentInfo();
@@ -55,7 +55,7 @@ public class OrderShopPresent implements OrderShopContract.Present, UserInfoHttp
 
     @Override
     public void getUserInfoSuccess(StoreManagerData storeManagerData, PermissionData permissionData, int hotelCount) {
-        userInfo = ShopApplication.getInstance().getUser_2();
+        userInfo = ShopApplication.getInstance().getLoginUser();
         if (userInfo != null) {
             getOrderList(1);
         }
@@ -63,7 +63,7 @@ public class OrderShopPresent implements OrderShopContract.Present, UserInfoHttp
 
     @Override
     public void getOrderList(final int pullType) {
-        User userInfo = ShopApplication.getInstance().getUser_2();
+        User userInfo = ShopApplication.getInstance().getLoginUser();
         if (userInfo != null) {
             if (pullType == 1) {
                 currentIndex = 1;

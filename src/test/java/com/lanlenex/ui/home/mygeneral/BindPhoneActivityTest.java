@@ -44,7 +44,7 @@ public class BindPhoneActivityTest extends ShopTest {
         assertTrue(text(a).contains("您当前的手机号为'138****0001'"));
         verify(a, "13800000009", "更换成功,下次请用新手机号登陆");
         assertTrue(a.isFinishing());
-        assertEquals("13800000009", ShopApplication.getInstance().getUser_2().getMobileNo());
+        assertEquals("13800000009", ShopApplication.getInstance().getLoginUser().getMobileNo());
         assertEquals("[4]", events.codes.toString());
         assertEquals("13800000009", ((Bundle) events.data.get(0)).getString("mobleNo"));
         assertEquals("13800000009", serverPhone());
@@ -61,7 +61,7 @@ public class BindPhoneActivityTest extends ShopTest {
 
         verify(a, "13900000001", "该手机号已被使用");
         assertFalse(a.isFinishing());
-        assertEquals("13800000001", ShopApplication.getInstance().getUser_2().getMobileNo());
+        assertEquals("13800000001", ShopApplication.getInstance().getLoginUser().getMobileNo());
         assertEquals("13800000001", serverPhone());
     }
 }

@@ -33,7 +33,7 @@ public class GoodsManagerTest extends ShopTest {
     private void openGoodsTab() {
         login(3);
         home = start(HomeActivity.class, new Intent());
-        waitFor(() -> ShopApplication.getInstance().getUser_2().getCurrentShopId() == 1);
+        waitFor(() -> ShopApplication.getInstance().getLoginUser().getCurrentShopId() == 1);
         tapText(home.findViewById(R.id.tabBar), "商品");
         waitFor(() -> home.findViewById(R.id.rvSJGoods) != null); // the tab's pages, once it is shown
         sj = (RecyclerView) home.findViewById(R.id.rvSJGoods);

@@ -53,7 +53,7 @@ public class ChangeHotelActivity extends BaseActivity {
     @Override
     protected void initVariables() {
         // The user is read once here; the requests below use it without a null check.
-        userInfo = ShopApplication.getInstance().getUser_2();
+        userInfo = ShopApplication.getInstance().getLoginUser();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class BindPhoneActivity extends BaseActivity implements CheckPhoneView.Ch
     protected void initVariables() {
         // The user snapshot is taken once here. initViews and the later phone-change request both
         // read this same object, not a fresh copy.
-        userInfo  = ShopApplication.getInstance().getUser_2();
+        userInfo  = ShopApplication.getInstance().getLoginUser();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class StoreManagerPresent implements StoreManagerContract.Present {
      */
     public void getUserInfo() {
         // Must run before getStoreInfo; while this returns null, getStoreInfo sends no request.
-        userInfo = ShopApplication.getInstance().getUser_2();
+        userInfo = ShopApplication.getInstance().getLoginUser();
     }
 
     /**

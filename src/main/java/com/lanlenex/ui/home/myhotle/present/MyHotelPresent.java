@@ -29,7 +29,7 @@ public class MyHotelPresent implements MyHotelContract.Present, UserInfoHttp.Gen
     public void getUserInfo() {
         // The current user is read fresh on each call, so every request uses whoever is logged in
         // at that moment.
-        userInfo = ShopApplication.getInstance().getUser_2();
+        userInfo = ShopApplication.getInstance().getLoginUser();
         // A new UserInfoHttp is made per call, and this presenter listens for its result.
         generalHttp = new UserInfoHttp(mContext,userInfo);
         generalHttp.setListener(this);
