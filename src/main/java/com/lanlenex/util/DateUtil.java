@@ -13,9 +13,9 @@ public class DateUtil {
     private static final String FORMAT = "yyyy-MM-dd HH:mm:ss";
     private static Calendar mCalendar = Calendar.getInstance();
     /**
-     * Despite the name this is one day in milliseconds: 1000 * 60 * 60 * 24 = 86,400,000.
+     * One day in milliseconds: 1000 * 60 * 60 * 24 = 86,400,000.
      */
-    private static long mHourInMillis = 1000 * 60 * 60 * 24L;
+    private static long mDayInMillis = 1000 * 60 * 60 * 24L;
 
     public static String getDay(long time){
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -107,7 +107,7 @@ public class DateUtil {
         mCalendar.set(year, month, day, 0, 0, 0);
         mCalendar.set(Calendar.MILLISECOND, 0);
         // Midnight today minus 24 hours.
-        long minToday  = mCalendar.getTimeInMillis() - mHourInMillis;
+        long minToday  = mCalendar.getTimeInMillis() - mDayInMillis;
         return minToday;
     }
 
@@ -125,7 +125,7 @@ public class DateUtil {
         mCalendar.set(year, month, day, 23, 59, 59);
         mCalendar.set(Calendar.MILLISECOND, 999);
         // Today 23:59:59.999 minus 24 hours, giving yesterday's last millisecond.
-        long minToday  = mCalendar.getTimeInMillis() - mHourInMillis;
+        long minToday  = mCalendar.getTimeInMillis() - mDayInMillis;
         return  minToday ;
     }
 

@@ -25,7 +25,7 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements Vie
     // field is cleared.
     unbinder.roundProgressBarView = view;
     // The debouncing listener swallows clicks that arrive straight after a previous one, limiting
-    // repeated goAcvitiy calls from fast taps.
+    // repeated finishCountdown calls from fast taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

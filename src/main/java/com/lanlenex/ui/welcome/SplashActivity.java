@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Navigation happens only once the shrink animation finishes, so goAcvitiy never
+                // Navigation happens only once the shrink animation finishes, so finishCountdown never
                 // leaves the screen directly.
                 roundProgressBar.setVisibility(View.GONE);
                 doNavigation();
@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
                 if (null != roundProgressBar) {
-                    // The check is <=, so progress reaches max itself, and goAcvitiy is called on
+                    // The check is <=, so progress reaches max itself, and finishCountdown is called on
                     // the tick after that.
                     if (currentProgress <= roundProgressBar.getMax()) {
                         roundProgressBar.setProgress(currentProgress++);
@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity {
                         // back to back.
                         mHandler.postDelayed(this, TIME / roundProgressBar.getMax());
                     } else {
-                        goAcvitiy();
+                        finishCountdown();
                     }
                 }
             }
@@ -160,8 +160,8 @@ public class SplashActivity extends BaseActivity {
         });
     }
 
-    private void goAcvitiy() {
-        // Stops further ticks so a click during the countdown does not call goAcvitiy a second
+    private void finishCountdown() {
+        // Stops further ticks so a click during the countdown does not call finishCountdown a second
         // time from the runnable.
         mHandler.removeCallbacks(runnable);
         // Fills the bar before the shrink animation starts.
@@ -261,6 +261,6 @@ public class SplashActivity extends BaseActivity {
     public void onClick() {
         // The same path as the timer running out: stop ticks, fill the bar, animate, then
         // navigate.
-        goAcvitiy();
+        finishCountdown();
     }
 }
