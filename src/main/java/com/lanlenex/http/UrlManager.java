@@ -306,8 +306,7 @@ public class UrlManager {
 
     /** 【Android】获取安卓渠道号 **/
     public static String getAdChannelInfo() {
-        String url = "http://www.shop-api.example:86/wap/adChannelWap/getAdChannelInfo.mvc";
-        return url;
+        return "http://www.shop-api.example:86/wap/adChannelWap/getAdChannelInfo.mvc";
     }
 
     /**新通知的推送*/

@@ -87,9 +87,7 @@ public class DateUtil {
 
         // Compares by formatted local date string, so the device time zone decides the day
         // boundary.
-        String time1_str = getDay(time1);
-        String time2_str = getDay(time2);
-        return time1_str.equals(time2_str);
+        return getDay(time1).equals(getDay(time2));
     }
 
 
@@ -107,8 +105,7 @@ public class DateUtil {
         mCalendar.set(year, month, day, 0, 0, 0);
         mCalendar.set(Calendar.MILLISECOND, 0);
         // Midnight today minus 24 hours.
-        long minToday  = mCalendar.getTimeInMillis() - mDayInMillis;
-        return minToday;
+        return mCalendar.getTimeInMillis() - mDayInMillis;
     }
 
     /**
@@ -125,8 +122,7 @@ public class DateUtil {
         mCalendar.set(year, month, day, 23, 59, 59);
         mCalendar.set(Calendar.MILLISECOND, 999);
         // Today 23:59:59.999 minus 24 hours, giving yesterday's last millisecond.
-        long minToday  = mCalendar.getTimeInMillis() - mDayInMillis;
-        return  minToday ;
+        return mCalendar.getTimeInMillis() - mDayInMillis;
     }
 
 

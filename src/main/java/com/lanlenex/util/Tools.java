@@ -23,8 +23,7 @@ import org.json.JSONObject;
 
 public class Tools {
     public static int getYear(){
-        int year= Calendar.getInstance().get(Calendar.YEAR);
-        return year;
+        return Calendar.getInstance().get(Calendar.YEAR);
     }
 
     public static boolean isNull(Object object){

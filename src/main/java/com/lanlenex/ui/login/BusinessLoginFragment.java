@@ -37,9 +37,7 @@ public class BusinessLoginFragment extends BaseFragment implements CheckPhoneVie
     @BindView(R.id.checkPhoneView)
     CheckPhoneView checkPhoneView;
     public static BusinessLoginFragment newInstance() {
-
-        BusinessLoginFragment fragment = new BusinessLoginFragment();
-        return fragment;
+        return new BusinessLoginFragment();
     }
 
     @Override

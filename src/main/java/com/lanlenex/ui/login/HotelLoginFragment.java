@@ -37,9 +37,7 @@ public class HotelLoginFragment extends BaseFragment implements CheckPhoneView.C
     private LoginTokenData loginTokenData;
 
     public static HotelLoginFragment newInstance() {
-
-        HotelLoginFragment fragment = new HotelLoginFragment();
-        return fragment;
+        return new HotelLoginFragment();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.lanlenex.ui.push;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -120,8 +119,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
         // Only the topmost task is asked for, and a null or empty result leaves the name null.
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
         if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
-            ComponentName f = runningTaskInfos.get(0).topActivity;
-            topActivityClassName = f.getClassName();
+            topActivityClassName = runningTaskInfos.get(0).topActivity.getClassName();
         }
         return topActivityClassName;
     }

@@ -58,8 +58,7 @@ public class AboutUsActivity extends BaseActivity {
                 // ACTION_DIAL only fills in the number in the dialer and needs no call permission;
                 // the user still has to press call.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:0000-00000000");
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:0000-00000000"));
                 AboutUsActivity.this.startActivity(intent);
             }
         });

@@ -232,9 +232,7 @@ public class SplashActivity extends BaseActivity {
     public int getVersionCode(Context context) {
         // getPackageInfo returns null if the lookup fails, so this line then throws
         // NullPointerException.
-        int versionCode = getPackageInfo(context).versionCode;
-
-        return versionCode;
+        return getPackageInfo(context).versionCode;
     }
 
     private PackageInfo getPackageInfo(Context context) {

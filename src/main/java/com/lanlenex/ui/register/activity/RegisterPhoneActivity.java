@@ -22,7 +22,6 @@ public class RegisterPhoneActivity extends BaseSwipeBackActivity implements Chec
     ShopToolbar toolbar;
     @BindView(R.id.checkPhoneView)
     CheckPhoneView checkPhoneView;
-    private RegisterPhoneActivity mActivity;
 
     @Override
     protected void initVariables() {
@@ -37,12 +36,11 @@ public class RegisterPhoneActivity extends BaseSwipeBackActivity implements Chec
                 finish();
             }
         });
-        mActivity = this;
         checkPhoneView.setTitle("验证手机后，手机将作为下次登录的唯一凭证");
         checkPhoneView.setCommitText("下一步");
         // The key "zcyzm" is handed to the phone view as the code key for this registration check.
         checkPhoneView.setCodeKey("zcyzm");
-        checkPhoneView.setListener(mActivity);
+        checkPhoneView.setListener(this);
     }
 
     @Override

@@ -46,52 +46,48 @@ public class RegisterPresent implements RegisterContract.Present {
 
         // The checks run in screen order and stop at the first failure, so only one toast is shown
         // at a time.
-        boolean ischeck = false;
-
         if (StrUtils.isEmpty(mView.getArea())) {
             ToastUtils.toastShow(mContext, "请选择地区");
-            return ischeck;
+            return false;
         }
         if (StrUtils.isEmpty(mView.getCompanyName())) {
             ToastUtils.toastShow(mContext, "请填写您的公司名称");
-            return ischeck;
+            return false;
         }
         if (StrUtils.isEmpty(mView.getCompanyAddress())) {
             ToastUtils.toastShow(mContext, "请填写您公司的详细地址");
-            return ischeck;
+            return false;
         }
         if (StrUtils.isEmpty(mView.getName())) {
             ToastUtils.toastShow(mContext, "请填写联系人姓名");
-            return ischeck;
+            return false;
         }
         // Only the length is checked: exactly 11 characters are required, and the characters
         // themselves are not checked to be digits.
         if ((StrUtils.isEmpty(mView.getPhone())) || (!(mView.getPhone().length() == 11))) {
             ToastUtils.toastShow(mContext, "请检查您的手机号码");
-            return ischeck;
+            return false;
         }
         // Indices 0 to 3 match the four licence slots in the order of the toasts below. A true
         // result from photoHaveValue counts as missing here.
         if (mView.getCardPhotoView().photoHaveValue(0)) {
             ToastUtils.toastShow(mContext, "请选择'营业执照'图片");
-            return ischeck;
+            return false;
         }
         if (mView.getCardPhotoView().photoHaveValue(1)) {
             ToastUtils.toastShow(mContext, "请选择'餐饮服务许可证'图片");
-            return ischeck;
+            return false;
         }
         if (mView.getCardPhotoView().photoHaveValue(2)) {
             ToastUtils.toastShow(mContext, "请选择'卫生许可证'图片");
-            return ischeck;
+            return false;
         }
         if (mView.getCardPhotoView().photoHaveValue(3)) {
             ToastUtils.toastShow(mContext, "请选择'税务登记证'图片");
-            return ischeck;
+            return false;
         }
 
-        ischeck=true;
-
-        return ischeck;
+        return true;
     }
 
     @Override

@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 public abstract class IBeanAbs {
     @Override
     public String toString() {
-        String result = new Gson().toJson(this);
-        return result;
+        return new Gson().toJson(this);
     }
 }

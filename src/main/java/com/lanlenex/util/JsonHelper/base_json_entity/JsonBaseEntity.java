@@ -23,8 +23,7 @@ public class JsonBaseEntity extends IBeanAbs {
      */
     public JsonBaseEntity( String result){
         try {
-            JSONObject jsonObject=new JSONObject(result);
-            this.jsonObject =jsonObject;
+            this.jsonObject = new JSONObject(result);
         } catch (JSONException e) {
             e.printStackTrace();
         }
