@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -41,9 +40,9 @@ public class ImageLoader {
                 .setResizeOptions(new ResizeOptions(PixelUtil.dip2px(context, 80), PixelUtil.dip2px(context, 80)))
                 .build();
 
-        DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setImageRequest(request)
-                .setOldController(simpleDraweeView.getController())).setControllerListener(
+                .setOldController(simpleDraweeView.getController()).setControllerListener(
 
                 new BaseControllerListener<ImageInfo>()).build();
         simpleDraweeView.setController(controller);

@@ -115,7 +115,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
     public String getTopActivityName(Context context) {
         String topActivityClassName = null;
         ActivityManager activityManager =
-                (ActivityManager) (context.getApplicationContext().getSystemService(android.content.Context.ACTIVITY_SERVICE));
+                (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         // Only the topmost task is asked for, and a null or empty result leaves the name null.
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
         if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
