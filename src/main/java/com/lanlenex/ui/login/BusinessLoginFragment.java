@@ -12,6 +12,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.WebService;
 import com.lanlenex.ui.core.BaseFragment;
@@ -103,7 +104,7 @@ public class BusinessLoginFragment extends BaseFragment implements CheckPhoneVie
                 JsonBaseEntity mEntity = new JsonBaseEntity(response);
                 // Only result code 200 counts as success; any other code shows the server's result
                 // text as a toast.
-                if(mEntity.getResultCode() == 200){
+                if(mEntity.getResultCode() == NetworkConfig.SUCCESS){
                     saveUserInfo(mEntity);
                 }else{
                     ToastUtils.show(mContext,mEntity.getResult());

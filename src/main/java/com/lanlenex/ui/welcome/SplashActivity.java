@@ -23,6 +23,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.SimpleCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.core.BaseActivity;
 import com.lanlenex.ui.home.HomeActivity;
@@ -136,7 +137,7 @@ public class SplashActivity extends BaseActivity {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
                 // On any code other than 200 the server message is shown as a toast and the
                 // current image stays.
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     JsonParserHelper<SplashData> helper = new JsonParserHelper<SplashData>(SplashData.class);
                     SplashData splashData = helper.getBean(jsonBaseEntity.getData());
                     String imgUrl = splashData.getSplashScreenImage();

@@ -7,6 +7,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.register.contract.RegisterContract;
 import com.lanlenex.ui.register.registermodel.RegisterUser;
@@ -120,7 +121,7 @@ public class RegisterPresent implements RegisterContract.Present {
                         JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
 
                         // Any result code other than 200 shows the server's result text.
-                        if (jsonBaseEntity.getResultCode() == 200) {
+                        if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                             ToastUtils.toastShow(mContext, "资料提交成功,等待审核");
                            // The user must be stored before commitSuccess, because the view may
                            // leave the screen and rely on the logged-in state.
