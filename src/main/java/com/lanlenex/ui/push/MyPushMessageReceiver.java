@@ -30,30 +30,30 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void onUnbind(Context context, int i, String s) {
-        LogUtil.i("onUnbind" + s);
+    public void onUnbind(Context context, int errorCode, String requestId) {
+        LogUtil.i("onUnbind" + requestId);
     }
 
     @Override
-    public void onSetTags(Context context, int i, List<String> list, List<String> list1, String s) {
-        LogUtil.i("设置标签:" + list.toString());
+    public void onSetTags(Context context, int errorCode, List<String> successTags, List<String> failTags, String requestId) {
+        LogUtil.i("设置标签:" + successTags.toString());
     }
 
     @Override
-    public void onDelTags(Context context, int i, List<String> list, List<String> list1, String s) {
-        LogUtil.i("删除标签:" + list.toString());
+    public void onDelTags(Context context, int errorCode, List<String> successTags, List<String> failTags, String requestId) {
+        LogUtil.i("删除标签:" + successTags.toString());
 
     }
 
     @Override
-    public void onListTags(Context context, int i, List<String> list, String s) {
+    public void onListTags(Context context, int errorCode, List<String> tags, String requestId) {
         // Every tag listed is deleted at once, so listing tags clears them all.
-        PushManager.delTags(context.getApplicationContext(),list);
+        PushManager.delTags(context.getApplicationContext(),tags);
     }
 
     @Override
-    public void onMessage(Context context, String s, String s1) {
-        LogUtil.i("onMessage" + s);
+    public void onMessage(Context context, String message, String customContentString) {
+        LogUtil.i("onMessage" + message);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void onNotificationArrived(Context context, String s, String s1, String s2) {
+    public void onNotificationArrived(Context context, String title, String description, String customContentString) {
         LogUtil.i("推送消息到达");
     }
 
