@@ -114,7 +114,7 @@ public class NetworkHelper {
         Request.Builder builder = new Request.Builder().url(url).tag(tag);
         String token = UserLocalUtil.getToken(ShopApplication.getInstance());
         if (!StrUtils.isEmpty(token)) {
-            builder.header(NetworkConfig.TOCKEN, token);
+            builder.header(NetworkConfig.TOKEN, token);
         }
         return builder;
     }

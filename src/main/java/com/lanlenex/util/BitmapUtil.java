@@ -9,7 +9,7 @@ public class BitmapUtil {
     /**
      * 读取本地图片，失败返回null
      */
-    public static Bitmap getLoacalBitmap(String path) {
+    public static Bitmap getLocalBitmap(String path) {
         return BitmapFactory.decodeFile(path);
     }
 

@@ -112,7 +112,7 @@ public class AddPhotoView extends LinearLayout {
                 // The bitmap is scaled to the current view size, so this branch needs the view to
                 // be laid out first.
                 int[] photoSize = getPhotoSize();
-                Bitmap bitmap = BitmapUtil.getLoacalBitmap(filePaths);
+                Bitmap bitmap = BitmapUtil.getLocalBitmap(filePaths);
                 bitmap = BitmapUtil.changeImageSize(mContext, bitmap, photoSize[0], photoSize[1]);
                 photoIv.setImageBitmap(bitmap);
             }

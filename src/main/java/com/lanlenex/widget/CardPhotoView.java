@@ -162,7 +162,7 @@ public class CardPhotoView extends LinearLayout implements View.OnClickListener 
 			} else {
 				if(!StrUtils.isEmpty(filePath)){
 		    		photoDatas.set(index, filePath);
-					Bitmap bitmap = BitmapUtil.getLoacalBitmap(filePath);
+					Bitmap bitmap = BitmapUtil.getLocalBitmap(filePath);
 					// Resizes to the view's current size, which is 0x0 if the view has not been
 					// laid out yet.
 					bitmap = BitmapUtil.changeImageSize(mContext, bitmap, view.getWidth(), view.getHeight());

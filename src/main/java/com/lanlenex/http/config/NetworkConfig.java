@@ -44,7 +44,7 @@ public class NetworkConfig {
     public static final String DATAS = "data";
 
     /**服务端返回的TOKEN*/
-    public static final String TOCKEN = "token";
+    public static final String TOKEN = "token";
 
 
 }

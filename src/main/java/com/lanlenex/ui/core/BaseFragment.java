@@ -91,7 +91,7 @@ public abstract class BaseFragment extends Fragment {
         startActivity(intent);
     }
 
-    protected void readyThenKill(Class<?> clazz) {
+    protected void readyGoThenKill(Class<?> clazz) {
         readyGo(clazz);
         getActivity().finish();
     }

@@ -136,7 +136,7 @@ public class BusinessLoginFragment extends BaseFragment implements CheckPhoneVie
             ShopApplication.getInstance().putUser(mUser,loginTokenData.getToken());
             EventBus.getDefault().post(new EventCenter(2));
             // HomeActivity is opened and this screen is closed, so back does not return to login.
-            readyThenKill(HomeActivity.class);
+            readyGoThenKill(HomeActivity.class);
         }
     }
 

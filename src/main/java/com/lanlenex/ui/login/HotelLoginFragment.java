@@ -130,7 +130,7 @@ public class HotelLoginFragment extends BaseFragment implements CheckPhoneView.C
             // The user and token are saved before event 2 is posted and before HomeActivity opens.
             ShopApplication.getInstance().putUser(mUser,loginTokenData.getToken());
             EventBus.getDefault().post(new EventCenter(2));
-            readyThenKill(HomeActivity.class);
+            readyGoThenKill(HomeActivity.class);
         }
     }
 

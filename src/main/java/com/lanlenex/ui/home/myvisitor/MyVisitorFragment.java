@@ -37,7 +37,7 @@ public class MyVisitorFragment extends BaseFragment{
         loginLayout.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                readyThenKill(LoginActivity.class);
+                readyGoThenKill(LoginActivity.class);
             }
         });
     }
