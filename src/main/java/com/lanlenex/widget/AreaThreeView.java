@@ -18,7 +18,7 @@ import com.lanlenex.ui.register.model.ProvinceBean;
 import com.lanlenex.ui.register.registermodel.CityInfo;
 import com.lanlenex.ui.register.registermodel.CityList;
 import com.lanlenex.ui.register.registermodel.CountyData;
-import com.lanlenex.ui.register.registermodel.RegisterData;
+import com.lanlenex.ui.register.registermodel.AreaListData;
 import com.lanlenex.util.JsonHelper.JsonParserHelper;
 import com.lanlenex.util.JsonHelper.base_json_entity.JsonBaseEntity;
 import com.lanlenex.util.StrUtils;
@@ -144,8 +144,8 @@ public class AreaThreeView extends LinearLayout {
                         JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
                         //判断返回参数是否正确
                         if (jsonBaseEntity.getResultCode() == 200) {
-                            JsonParserHelper<RegisterData> helpere = new JsonParserHelper<>(RegisterData.class);
-                            RegisterData areaData = helpere.getBean(jsonBaseEntity.getData());
+                            JsonParserHelper<AreaListData> helpere = new JsonParserHelper<>(AreaListData.class);
+                            AreaListData areaData = helpere.getBean(jsonBaseEntity.getData());
 
                             initAreaData(areaData);
                         }
@@ -164,7 +164,7 @@ public class AreaThreeView extends LinearLayout {
      * Builds three parallel lists: entry i of the second and third lists belongs to province i,
      * and entry j inside the third belongs to city j. The lists are appended to and never cleared.
      */
-    private void initAreaData(RegisterData areaData) {
+    private void initAreaData(AreaListData areaData) {
         for (CityInfo info : areaData.getCityInfo()) {
             optionsItemsFirst.add(new ProvinceBean(Long.valueOf(info.getProvinceId()), info.getProvinceName()));
 

@@ -16,7 +16,7 @@ import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.register.model.ProvinceBean;
 import com.lanlenex.ui.register.registermodel.CityInfo;
 import com.lanlenex.ui.register.registermodel.CityList;
-import com.lanlenex.ui.register.registermodel.RegisterData;
+import com.lanlenex.ui.register.registermodel.AreaListData;
 import com.lanlenex.util.JsonHelper.JsonParserHelper;
 import com.lanlenex.util.JsonHelper.base_json_entity.JsonBaseEntity;
 import com.lanlenex.util.WindowUtil;
@@ -131,8 +131,8 @@ public class SelectAreaView extends LinearLayout implements View.OnClickListener
         JsonBaseEntity bean = new JsonBaseEntity(response);
         // Anything other than 200 leaves the lists empty and shows no picker.
         if (bean.getResultCode() == 200) {
-            JsonParserHelper<RegisterData> helpere = new JsonParserHelper<RegisterData>(RegisterData.class);
-            RegisterData registerData = helpere.getBean(bean.getData());
+            JsonParserHelper<AreaListData> helpere = new JsonParserHelper<AreaListData>(AreaListData.class);
+            AreaListData registerData = helpere.getBean(bean.getData());
             for (CityInfo model : registerData.getCityInfo()) {
                 // Ids arrive as strings; Long.valueOf throws on a non-numeric id.
                 optionsItemsFirst.add(new ProvinceBean(Long.valueOf(model.getProvinceId()), model.getProvinceName()));

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * 地区列表(省、市、区县)
  */
-public class RegisterData extends IBeanAbs {
+public class AreaListData extends IBeanAbs {
 
     private List<CityInfo> cityInfo;
 
