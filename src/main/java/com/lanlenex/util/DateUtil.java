@@ -27,19 +27,19 @@ public class DateUtil {
      * yesterday with time (also across a new year), then month-day, and other years get the full
      * date.
      */
-    public static String getWaterFallShowTime(long getTime){
+    public static String getWaterFallShowTime(long time){
         String timeStr = "";
-        Date getData = new Date(getTime);
+        Date date = new Date(time);
         long currentTime = System.currentTimeMillis();
         Date currentDate = new Date(currentTime);
 
 
-        if(getData.getYear()== currentDate.getYear() || isYesterday(getTime, currentDate)){
+        if(date.getYear()== currentDate.getYear() || isYesterday(time, currentDate)){
             // 同样的年份，或跨年的昨天
-            if(isSameDay(currentTime, getTime)){
+            if(isSameDay(currentTime, time)){
                 // The int cast binds before the division, so a gap over about 24.8 days of
                 // milliseconds would overflow; within the same day it stays small.
-                int second = (int) (currentDate.getTime() - getData.getTime()) / 1000;
+                int second = (int) (currentDate.getTime() - date.getTime()) / 1000;
                 int min = second / 60;
                 int hour = min / 60;
                 if(second < 60){
@@ -51,14 +51,14 @@ public class DateUtil {
                     timeStr =  hour + "小时前";
                 }
             } else{
-                if(isYesterday(getTime, currentDate)){
-                    timeStr =  "昨天 " + new SimpleDateFormat("HH:mm").format(getData);
+                if(isYesterday(time, currentDate)){
+                    timeStr =  "昨天 " + new SimpleDateFormat("HH:mm").format(date);
                 } else {
-                    timeStr =  new SimpleDateFormat("MM-dd HH:mm").format(getData);
+                    timeStr =  new SimpleDateFormat("MM-dd HH:mm").format(date);
                 }
             }
         } else{
-            timeStr = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(getData);
+            timeStr = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
         }
         return timeStr;
     }
@@ -67,14 +67,14 @@ public class DateUtil {
     /**
      * 判断给定的时间是否为昨天
      * @param time
-     * @param currentData
+     * @param currentDate
      * @return
      */
-    public static boolean isYesterday (long time, Date currentData){
+    public static boolean isYesterday (long time, Date currentDate){
 
         // Both bounds are inclusive: yesterday 00:00:00.000 to 23:59:59.999.
-        return time >= getYesterdayMinTimeMillis(currentData)
-                && time <= getYesterdayMaxTimeMillis(currentData);
+        return time >= getYesterdayMinTimeMillis(currentDate)
+                && time <= getYesterdayMaxTimeMillis(currentDate);
     }
 
     /**
@@ -93,12 +93,12 @@ public class DateUtil {
 
     /**
      * 昨天最小时间值
-     * @param currentData
+     * @param currentDate
      * @return
      */
-    public static  long  getYesterdayMinTimeMillis(Date currentData) {
+    public static  long  getYesterdayMinTimeMillis(Date currentDate) {
 
-        mCalendar.setTime(currentData);
+        mCalendar.setTime(currentDate);
         int year = mCalendar.get(Calendar.YEAR);
         int month = mCalendar.get(Calendar.MONTH);
         int day = mCalendar.get(Calendar.DAY_OF_MONTH);
@@ -110,11 +110,11 @@ public class DateUtil {
 
     /**
      * 昨天最大时间值
-     * @param currentData
+     * @param currentDate
      * @return
      */
-    public static  long  getYesterdayMaxTimeMillis(Date currentData) {
-        mCalendar.setTime(currentData);
+    public static  long  getYesterdayMaxTimeMillis(Date currentDate) {
+        mCalendar.setTime(currentDate);
         int year = mCalendar.get(Calendar.YEAR);
         int month = mCalendar.get(Calendar.MONTH);
         int day = mCalendar.get(Calendar.DAY_OF_MONTH);
