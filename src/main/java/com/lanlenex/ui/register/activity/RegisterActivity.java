@@ -103,7 +103,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     }
 
     @Override
-    public void selectPhotoBySingle(int i) {
+    public void selectPhotoBySingle(int index) {
         Intent intent = new Intent(mContext, MultiImageSelectorActivity.class);
         // 是否显示调用相机拍照
         intent.putExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, true);
@@ -111,7 +111,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_SINGLE);
         // The request code is passed back by onActivityResult to setPhotoCard, so it tells which
         // card slot gets the picked image.
-        startActivityForResult(intent, i);
+        startActivityForResult(intent, index);
     }
 
     @OnClick(R.id.commitBtn)
