@@ -208,15 +208,15 @@ public class Tools {
         }else if(totalTime < 3600)
             s = totalTime / 60 + "分钟";
         else if(totalTime < 86400){//24*60*60
-            int minite = (totalTime % 3600) / 60;
+            int minute = (totalTime % 3600) / 60;
             int hour = totalTime /  3600;
-            s = new StringBuilder().append(hour).append("小时").append(minite==0?"":minite+"分").toString();
+            s = new StringBuilder().append(hour).append("小时").append(minute==0?"":minute+"分").toString();
         }
         else if(totalTime < 86400 * 365){
-            int minite = (totalTime % 86400) % 3600 /60;
+            int minute = (totalTime % 86400) % 3600 /60;
             int hour = (totalTime % 86400) / 3600;
-            int data = totalTime / 86400;
-            s = new StringBuilder().append(data).append("天").append(hour==0?"":hour+"小时").append(minite==0?"":minite+"分").toString();
+            int day = totalTime / 86400;
+            s = new StringBuilder().append(day).append("天").append(hour==0?"":hour+"小时").append(minute==0?"":minute+"分").toString();
         }else
             s = String.valueOf(totalTime);
         return s;
