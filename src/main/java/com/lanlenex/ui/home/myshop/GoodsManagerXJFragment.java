@@ -32,7 +32,7 @@ import com.lanlenex.util.adapter_helper.recyclerview.BaseAdapterHelper;
 import com.lanlenex.util.adapter_helper.recyclerview.BaseQuickAdapter;
 import com.lanlenex.util.adapter_helper.recyclerview.QuickAdapter;
 import com.lanlenex.util.event.EventCenter;
-import com.lanlenex.widget.DialogInput3;
+import com.lanlenex.widget.PriceInputDialog;
 import com.lanlenex.widget.decoration.DividerItemDecoration;
 
 import java.util.HashMap;
@@ -172,8 +172,8 @@ public class GoodsManagerXJFragment extends BaseFragment{
                 helper.getView(R.id.tvShangjia).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        final DialogInput3 customDialog=new DialogInput3(getActivity());
-                        customDialog.setPositiveButton(new DialogInput3.InputCallBack() {
+                        final PriceInputDialog customDialog=new PriceInputDialog(getActivity());
+                        customDialog.setPositiveButton(new PriceInputDialog.InputCallBack() {
                             @Override
                             public void sureInput(String price) {
                                 upDatePrice(item.getGoodsId(),price);

@@ -21,7 +21,7 @@ import com.lanlenex.util.ToastUtils;
 import com.lanlenex.util.adapter_helper.recyclerview.BaseAdapterHelper;
 import com.lanlenex.util.adapter_helper.recyclerview.QuickAdapter;
 import com.lanlenex.util.event.EventCenter;
-import com.lanlenex.widget.DialogInput3;
+import com.lanlenex.widget.PriceInputDialog;
 import com.lanlenex.widget.InputDialog;
 import com.lanlenex.widget.NumberAddSubView;
 import com.lanlenex.widget.decoration.DividerItemDecoration;
@@ -47,7 +47,7 @@ public class OrderEditActivity extends BaseActivity implements OrderEditContract
     @BindView(R.id.commitBtn)
     TextView commitBtn;
 
-    private DialogInput3 abc;
+    private PriceInputDialog abc;
     private InputDialog inputDialog;
 
     private OrderEditContract.Present mPresent;

@@ -18,7 +18,7 @@ import com.lanlenex.R;
  * Price-input dialog whose window size is given in dp and converted with the screen density. The
  * one-argument constructor uses the dialog_intput_price layout and the CustomDialog style.
  */
-public class DialogInput3 extends Dialog {
+public class PriceInputDialog extends Dialog {
 	/**
 	 * Default size in dp, used by the three-argument constructor.
 	 */
@@ -27,15 +27,15 @@ public class DialogInput3 extends Dialog {
 	private InputCallBack inputCallBack;
 	private EditText etInputprice;
 
-	public DialogInput3(Context context) {
+	public PriceInputDialog(Context context) {
 		this(context, R.layout.dialog_intput_price, R.style.CustomDialog);
 	}
 
-	public DialogInput3(Context context, int layout, int style) {
+	public PriceInputDialog(Context context, int layout, int style) {
 		this(context, default_width, default_height, layout, style);
 	}
 	
-	public DialogInput3(Context context, int width, int height,
+	public PriceInputDialog(Context context, int width, int height,
 			 int layout, int style) {
 		// The layout must contain etInputprice and tvPositive, or the lookups and listener setup
 		// below fail.
