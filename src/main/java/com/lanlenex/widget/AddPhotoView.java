@@ -65,8 +65,7 @@ public class AddPhotoView extends LinearLayout {
             TintTypedArray a = TintTypedArray.obtainStyledAttributes(getContext(),
                     attrs, R.styleable.AddPhoto, defStyle, 0);
 
-            // Index 0 is the first attribute in R.styleable.AddPhoto and is used as the caption.
-            titleStr = a.getString(0);
+            titleStr = a.getString(R.styleable.AddPhoto_photoTitle);
             photoTv.setText(titleStr);
 
             // The styled attribute array must be recycled once it has been read.

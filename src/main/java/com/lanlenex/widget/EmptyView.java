@@ -64,21 +64,21 @@ public class EmptyView extends LinearLayout {
         if (attrs != null) {
             TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(
                     getContext(), attrs, R.styleable.EmptyView, defStyleAttr, 0);
-            // Attribute 0 is the image; -1 means none was set, so the default empty icon is used.
-            int emptyRes = attributes.getResourceId(0, -1);
+            // -1 means no image was set, so the default empty icon is used.
+            int emptyRes = attributes.getResourceId(R.styleable.EmptyView_emptyIcon, -1);
             if (emptyRes == -1) {
                 emptyIv.setBackgroundResource(R.mipmap.icon_empty);
             } else {
                 emptyIv.setBackgroundResource(emptyRes);
             }
-            String emptyValue = attributes.getString(1);
+            String emptyValue = attributes.getString(R.styleable.EmptyView_emptyText);
             // An empty or missing message hides the text view instead of leaving a blank line.
             if (!StrUtils.isEmpty(emptyValue)) {
                 emptyTv.setText(emptyValue);
             } else {
                 emptyTv.setVisibility(GONE);
             }
-            String doSomethingValue = attributes.getString(2);
+            String doSomethingValue = attributes.getString(R.styleable.EmptyView_actionText);
             if (!StrUtils.isEmpty(doSomethingValue)) {
                 doSomethingTv.setText(doSomethingValue);
             } else {

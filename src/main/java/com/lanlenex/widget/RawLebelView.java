@@ -57,9 +57,8 @@ public class RawLebelView extends LinearLayout {
             TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(
                     getContext(), attrs, R.styleable.RawLabelView, defStyleAttr, 0);
 
-            // Attribute indexes follow the RawLabelView styleable order; -1 marks an unset
-            // attribute and hides the matching icon.
-            int leftIcon = attributes.getResourceId(0, -1);
+            // -1 marks an unset attribute and hides the matching icon.
+            int leftIcon = attributes.getResourceId(R.styleable.RawLabelView_leftIcon, -1);
             if (leftIcon != -1) {
                 setLeftIcon(leftIcon);
             } else {
@@ -67,41 +66,41 @@ public class RawLebelView extends LinearLayout {
             }
             // The icon size is read as a plain number in dp and is applied to both width and
             // height.
-            int leftIconSize = attributes.getInt(1, -1);
+            int leftIconSize = attributes.getInt(R.styleable.RawLabelView_leftIconSize, -1);
             if (leftIconSize != -1) {
                 setLeftIconSize(leftIconSize);
             }
-            int rightIcon = attributes.getResourceId(2, -1);
+            int rightIcon = attributes.getResourceId(R.styleable.RawLabelView_rightIcon, -1);
             if (rightIcon != -1) {
                 setRightIcon(rightIcon);
             } else {
                 rightIv.setVisibility(GONE);
             }
 
-            String leftText = attributes.getString(3);
+            String leftText = attributes.getString(R.styleable.RawLabelView_leftText);
             if (!StrUtils.isEmpty(leftText)) {
                 setLeftText(leftText);
             }
             // The text size attribute is a dimension, applied in pixels.
-            int leftTextSize = attributes.getDimensionPixelSize(4, -1);
+            int leftTextSize = attributes.getDimensionPixelSize(R.styleable.RawLabelView_leftTextSize, -1);
             if (leftTextSize != -1) {
                 leftTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
             }
             // 0x666666 is used both as the default and as the "unset" marker, so a colour set to
             // exactly that value is ignored; it has zero alpha.
-            int leftTextColor = attributes.getColor(5, 0x666666);
+            int leftTextColor = attributes.getColor(R.styleable.RawLabelView_leftTextColor, 0x666666);
             if (leftTextColor != 0x666666) {
                 setLeftTextColor(leftTextColor);
             }
-            String rightText = attributes.getString(6);
+            String rightText = attributes.getString(R.styleable.RawLabelView_rightText);
             if (!StrUtils.isEmpty(rightText)) {
                 setRightText(rightText);
             }
-            int rightTextSize = attributes.getDimensionPixelSize(7, -1);
+            int rightTextSize = attributes.getDimensionPixelSize(R.styleable.RawLabelView_rightTextSize, -1);
             if (rightTextSize != -1) {
                 rightTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
             }
-            int rightTextColor = attributes.getColor(8, 0x666666);
+            int rightTextColor = attributes.getColor(R.styleable.RawLabelView_rightTextColor, 0x666666);
             if (rightTextColor != 0x666666) {
                 setRightTextColor(rightTextColor);
             }

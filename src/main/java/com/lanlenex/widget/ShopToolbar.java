@@ -96,21 +96,20 @@ public class ShopToolbar extends Toolbar {
      * @param defStyleAttr
      */
     private void initAttrs(AttributeSet attrs, int defStyleAttr) {
-        // Style indexes 0 to 4 are left icon, title, right icon, right text and search-box flag.
         if (attrs != null) {
             TintTypedArray tintTypedArray = TintTypedArray.obtainStyledAttributes(getContext(), attrs, R.styleable.ShopToolBar,
                     defStyleAttr, 0);
             /**
              * 是否显示搜索框，如果是显示搜索框则隐藏所有视图
              */
-            boolean isShowSearchView = tintTypedArray.getBoolean(4, false);
+            boolean isShowSearchView = tintTypedArray.getBoolean(R.styleable.ShopToolBar_showSearchView, false);
             // Runs first because showing the search box hides the other views; the later steps can
             // then make views visible again when their attributes are set.
             showSearchView(isShowSearchView);
             /**
              * 1.左侧图标资源
              */
-            int leftIconId = tintTypedArray.getResourceId(0, -1);
+            int leftIconId = tintTypedArray.getResourceId(R.styleable.ShopToolBar_leftIcon, -1);
             // With no left icon given, the main_back image is used, so the left icon is shown by
             // default.
             if (leftIconId != -1) {
@@ -121,14 +120,14 @@ public class ShopToolbar extends Toolbar {
             /**
              * 2.title
              */
-            String titleText = tintTypedArray.getString(1);
+            String titleText = tintTypedArray.getString(R.styleable.ShopToolBar_titleText);
             if (!StrUtils.isEmpty(titleText)) {
                 setTitleText(titleText);
             }
             /**
              * 3.右侧图标
              */
-            int rightIconId = tintTypedArray.getResourceId(2, -1);
+            int rightIconId = tintTypedArray.getResourceId(R.styleable.ShopToolBar_rightIcon, -1);
             if(rightIconId!=-1){
                 setRightIcon(rightIconId);
             }else{
@@ -138,7 +137,7 @@ public class ShopToolbar extends Toolbar {
             /**
              * 4.右侧字符串
              */
-            String rightText = tintTypedArray.getString(3);
+            String rightText = tintTypedArray.getString(R.styleable.ShopToolBar_rightText);
             if (!StrUtils.isEmpty(rightText)) {
                 setRightText(rightText);
             }else{
