@@ -106,8 +106,7 @@ public class CardPhotoView extends LinearLayout implements View.OnClickListener 
 		this.isClickFlag = isClickFlag;
 	}
 
-	public boolean photoHaveValue(int index) {
-		// Returns true when the slot is empty, the opposite of what the name reads.
+	public boolean isPhotoEmpty(int index) {
 		return StrUtils.isEmpty(photoDatas.get(index));
 	}
 

@@ -70,21 +70,20 @@ public class RegisterPresent implements RegisterContract.Present {
             ToastUtils.toastShow(mContext, "请检查您的手机号码");
             return ischeck;
         }
-        // Indices 0 to 3 match the four licence slots in the order of the toasts below. A true
-        // result from photoHaveValue counts as missing here.
-        if (mView.getCardPhotoView().photoHaveValue(0)) {
+        // Indices 0 to 3 match the four licence slots in the order of the toasts below.
+        if (mView.getCardPhotoView().isPhotoEmpty(0)) {
             ToastUtils.toastShow(mContext, "请选择'营业执照'图片");
             return ischeck;
         }
-        if (mView.getCardPhotoView().photoHaveValue(1)) {
+        if (mView.getCardPhotoView().isPhotoEmpty(1)) {
             ToastUtils.toastShow(mContext, "请选择'餐饮服务许可证'图片");
             return ischeck;
         }
-        if (mView.getCardPhotoView().photoHaveValue(2)) {
+        if (mView.getCardPhotoView().isPhotoEmpty(2)) {
             ToastUtils.toastShow(mContext, "请选择'卫生许可证'图片");
             return ischeck;
         }
-        if (mView.getCardPhotoView().photoHaveValue(3)) {
+        if (mView.getCardPhotoView().isPhotoEmpty(3)) {
             ToastUtils.toastShow(mContext, "请选择'税务登记证'图片");
             return ischeck;
         }
