@@ -75,21 +75,21 @@ public class CarouselPhotoView extends Gallery implements
 
 	/**
 	 * @param context
-	 * @param mris
+	 * @param uris
 	 * @param switchTime
 	 *            切换时间间隔（毫秒）
 	 */
 
-	public void start(Context context, String[] mris, int[] adsId,
+	public void start(Context context, String[] uris, int[] adsId,
 			int switchTime, LinearLayout ovalLayout, int focusedId,
 			int normalId, TextView adgallerytxt, String[] textId, int lodingBg, Boolean isAutoMove, int type) {
 		mContext = context;
 		WindowManager wm = (WindowManager)mContext
                 .getSystemService(Context.WINDOW_SERVICE);
 		
-		// Must be set before ininImages, since every page is sized to a square of this width.
+		// Must be set before initImages, since every page is sized to a square of this width.
 		mScreenWidth = wm.getDefaultDisplay().getWidth();
-		mUris = mris;
+		mUris = uris;
 		mAdsId = adsId;
 		mSwitchTime = switchTime;
 		mOvalLayout = ovalLayout;
@@ -98,7 +98,7 @@ public class CarouselPhotoView extends Gallery implements
 		this.adgallerytxt = adgallerytxt;
 		mtextIds = textId;
 		mType = type;
-		ininImages();
+		initImages();
 		adAdapter = new AdAdapter();
 		// 设置适配器
 		setAdapter(adAdapter);
@@ -136,7 +136,7 @@ public class CarouselPhotoView extends Gallery implements
 
 	}
 
-	private void ininImages() {
+	private void initImages() {
 		listImgs = new ArrayList<ImageView>();
 		listImgs.clear();
 		// When mUris is null the count comes from mAdsId, and the pages are left without a picture.

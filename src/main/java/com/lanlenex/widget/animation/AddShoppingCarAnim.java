@@ -39,7 +39,7 @@ public class AddShoppingCarAnim {
      */
     private static int messageWhat = 0;
     private AnimThread animThread;
-    private long anmiTime = 800;
+    private long animTime = 800;
     private int animWidth = 40;
     private int animHeight = 40;
     /**
@@ -106,7 +106,7 @@ public class AddShoppingCarAnim {
          */
         final AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(oa1X).with(oa1Y);
-        animatorSet.setDuration(anmiTime);
+        animatorSet.setDuration(animTime);
         animatorSet.start();
         // The listener is added after start(), so onAnimationStart is not guaranteed to be seen
         // here.
@@ -167,8 +167,8 @@ public class AddShoppingCarAnim {
      *
      * @param animTime
      */
-    public void setAnmiTime(long animTime) {
-        this.anmiTime = animTime;
+    public void setAnimTime(long animTime) {
+        this.animTime = animTime;
     }
 
     /**
