@@ -35,7 +35,7 @@ public class CardPhotoView extends LinearLayout implements View.OnClickListener 
 	/**
 	 * Filled with six "" entries in initView, so get/set by index 0..5 never runs past the end.
 	 */
-	private ArrayList<String> photoDatas = new ArrayList<String>(6);
+	private ArrayList<String> photoDatas = new ArrayList<String>(PhotoNum);
 	/**
 	 * Refilled by each getPostFileDatas call with the current entries.
 	 */
