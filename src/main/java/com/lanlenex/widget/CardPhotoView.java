@@ -35,7 +35,7 @@ public class CardPhotoView extends LinearLayout implements View.OnClickListener 
 	/**
 	 * Filled with six "" entries in initView, so get/set by index 0..5 never runs past the end.
 	 */
-	private ArrayList<String> photoDatas = new ArrayList<String>(6);
+	private ArrayList<String> photoDatas = new ArrayList<String>(PhotoNum);
 	/**
 	 * Refilled by each getPostFileDatas call with the current entries.
 	 */
@@ -106,8 +106,7 @@ public class CardPhotoView extends LinearLayout implements View.OnClickListener 
 		this.isClickFlag = isClickFlag;
 	}
 
-	public boolean photoHaveValue(int index) {
-		// Returns true when the slot is empty, the opposite of what the name reads.
+	public boolean isPhotoEmpty(int index) {
 		return StrUtils.isEmpty(photoDatas.get(index));
 	}
 
