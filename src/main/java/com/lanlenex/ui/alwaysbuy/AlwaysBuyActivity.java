@@ -227,7 +227,7 @@ public class AlwaysBuyActivity extends BaseActivity {
             }
 
             @Override
-            public void onScrolled(int i, int i1) {
+            public void onScrolled(int distanceX, int distanceY) {
 
             }
         });

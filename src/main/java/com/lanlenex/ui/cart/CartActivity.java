@@ -313,13 +313,13 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 删除购物车回调
      *
-     * @param cartIndexList
+     * @param deletedItems
      */
     @Override
-    public void deleteCartView(ArrayList<CartProductData> cartIndexList) {
+    public void deleteCartView(ArrayList<CartProductData> deletedItems) {
         // Items are removed by object identity, so the list must hold the same instances the
         // adapter holds.
-        for (CartProductData data : cartIndexList) {
+        for (CartProductData data : deletedItems) {
             mAdapter.remove(data);
         }
         if (mAdapter.getItemCount() == 0) {

@@ -32,7 +32,7 @@ public class CartContract {
         /**
          * view删除当前商品
          */
-        void deleteCartView(ArrayList<CartProductData> cartIndexList);
+        void deleteCartView(ArrayList<CartProductData> deletedItems);
 
     }
 

@@ -129,7 +129,7 @@ public class CartPresent implements CartContract.Present{
                 if(jsonBaseEntity.getResultCode()==200){
                     // The flagged items are collected again here, after the response arrives, so
                     // flags changed while the request was pending change what the view removes.
-                    mView.deleteCartView(getCartIdInt(mAdapter));
+                    mView.deleteCartView(getDeleteFlaggedItems(mAdapter));
                 }else{
                     ToastUtils.show(mContext,jsonBaseEntity.getResult());
                 }
@@ -163,7 +163,7 @@ public class CartPresent implements CartContract.Present{
     /**
      * Returns the flagged items themselves, in adapter order.
      */
-    private  ArrayList<CartProductData> getCartIdInt(QuickAdapter<CartProductData> mAdapter) {
+    private  ArrayList<CartProductData> getDeleteFlaggedItems(QuickAdapter<CartProductData> mAdapter) {
         ArrayList<CartProductData> cartList = new ArrayList();
         for (CartProductData data : mAdapter.getDatas()) {
             if(data.isDeleteFlag()){

@@ -55,7 +55,7 @@ public class AddressManagerActivity extends BaseActivity implements AddressManag
         addAddressLayout.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                mPresent.setBundleData();
+                mPresent.addNewAddress();
             }
         });
     }

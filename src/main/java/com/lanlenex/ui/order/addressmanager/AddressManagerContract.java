@@ -19,7 +19,7 @@ public class AddressManagerContract {
         String Tag="AddressManagerActivity";
         void getUserInfo();
         void getAddressList();
-        void setBundleData();
+        void addNewAddress();
         void changeDefaultAddress(AddressData addressData);
     }
 

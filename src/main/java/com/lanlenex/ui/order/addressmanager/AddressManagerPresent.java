@@ -90,7 +90,7 @@ public class AddressManagerPresent implements AddressManagerContract.Present {
     }
 
     @Override
-    public void setBundleData() {
+    public void addNewAddress() {
         Bundle bundle=new Bundle();
         // The view reads this flag to open the edit screen for a new address instead of an
         // existing one.

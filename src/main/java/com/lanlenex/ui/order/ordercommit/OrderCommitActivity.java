@@ -222,7 +222,7 @@ public class OrderCommitActivity extends BaseActivity implements OrderCommitCont
     }
 
     @Override
-    public void setDefauliAddressToView(AddressData addressData) {
+    public void setDefaultAddressToView(AddressData addressData) {
         if (addressData != null) {
             selectAreaTv.setVisibility(View.GONE);
             hotelNameTv.setText(addressData.getLinkman());

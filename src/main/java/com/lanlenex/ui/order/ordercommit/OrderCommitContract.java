@@ -13,7 +13,7 @@ public class OrderCommitContract {
     public interface View extends BaseView<Present> {
         void setProductInfoView(ArrayList<CartProductData> datas);
 
-        void setDefauliAddressToView(AddressData addressData);
+        void setDefaultAddressToView(AddressData addressData);
     }
 
     public interface Present extends BasePresenter {
@@ -27,10 +27,10 @@ public class OrderCommitContract {
         void getDefaultAddress();
 
         /**
-         * priceText is the price without its first character, and delieryType is "0" or "1", or
+         * priceText is the price without its first character, and delivType is "0" or "1", or
          * null when no mode was picked.
          */
-        void commitOrder(String cartId, String delieryType, String timeText, String remark, String priceText);
+        void commitOrder(String cartId, String delivType, String timeText, String remark, String priceText);
 
         public String getCartId();
 

@@ -88,7 +88,7 @@ public class OrderCommitPresent implements OrderCommitContract.Present {
                             addressInfo = data.getHotelAddress();
                         }
 
-                        mView.setDefauliAddressToView(addressInfo);
+                        mView.setDefaultAddressToView(addressInfo);
 
                     } else {
                         ToastUtils.show(mContext, entity.getResult());

@@ -47,7 +47,7 @@ public class OrderEditActivity extends BaseActivity implements OrderEditContract
     @BindView(R.id.commitBtn)
     TextView commitBtn;
 
-    private DialogInput3 abc;
+    private DialogInput3 priceInputDialog;
     private InputDialog inputDialog;
 
     private OrderEditContract.Present mPresent;

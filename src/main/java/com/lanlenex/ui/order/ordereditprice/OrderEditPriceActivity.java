@@ -126,7 +126,7 @@ public class OrderEditPriceActivity extends BaseActivity implements OrderEditPri
                 helper.setOnClickListener(R.id.mainLayout, new NoDoubleClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {
-                        changSingPrice(helper,item);
+                        changeSinglePrice(helper,item);
                     }
                 });
             }
@@ -149,7 +149,7 @@ public class OrderEditPriceActivity extends BaseActivity implements OrderEditPri
     /**
      * 点击商品将该商品的价格变为新的价格
      */
-    private void changSingPrice(final BaseAdapterHelper helper,final OrderListInfoProductData item){
+    private void changeSinglePrice(final BaseAdapterHelper helper,final OrderListInfoProductData item){
         // newData is the same object as item, so setBuyPrice changes the row in place;
         // mAdapter.set then replaces the row with itself.
         final OrderListInfoProductData newData = item;

@@ -205,10 +205,10 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
      * Rows are recycled, so the old product lines are removed before at most three new ones are
      * added.
      */
-    private void addProductListView(android.view.View view, OrderListInfoData dataList) {
+    private void addProductListView(android.view.View view, OrderListInfoData orderData) {
         ((LinearLayout)view).removeAllViews();
         // At most the first three products are shown, and fewer when the detail list is shorter.
-        for (int i = 0; i < 3 && i < dataList.getDetailList().size(); i++) {
+        for (int i = 0; i < 3 && i < orderData.getDetailList().size(); i++) {
             LinearLayout linearLayout =new LinearLayout(getActivity());
             LinearLayout.LayoutParams layoutLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -221,13 +221,13 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
             nameLp.weight =1;
             nameTv.setPadding(0, PixelUtil.dip2px(getActivity(), 3), 0, PixelUtil.dip2px(getActivity(), 3));
             nameTv.setLayoutParams(nameLp);
-            nameTv.setText(((OrderListInfoProductData) dataList.getDetailList().get(i)).getGoodsName());
+            nameTv.setText(((OrderListInfoProductData) orderData.getDetailList().get(i)).getGoodsName());
             nameTv.setTextSize(15);
             nameTv.setTextColor(getResources().getColor(R.color.textColor666666));
 
             TextView countTv = new TextView(getActivity());
 
-            countTv.setText("x" + ((OrderListInfoProductData) dataList.getDetailList().get(i)).getDealSale());
+            countTv.setText("x" + ((OrderListInfoProductData) orderData.getDetailList().get(i)).getDealSale());
             countTv.setTextSize(15);
             countTv.setTextColor(getResources().getColor(R.color.textColor666666));
 

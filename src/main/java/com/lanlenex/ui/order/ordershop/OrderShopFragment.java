@@ -210,13 +210,13 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
 
 
     //增加商品列表item 动态
-    private void addProductListView(View view, OrderListInfoData dataList) {
+    private void addProductListView(View view, OrderListInfoData orderData) {
         ((LinearLayout) view).removeAllViews();
 
 
         // At most the first three detail lines are drawn. For example, an order with five goods
         // shows three rows, and one with two shows two.
-        for (int i = 0; i < 3 && i < dataList.getDetailList().size(); i++) {
+        for (int i = 0; i < 3 && i < orderData.getDetailList().size(); i++) {
             LinearLayout linearLayout = new LinearLayout(getActivity());
             LinearLayout.LayoutParams layoutLp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -233,12 +233,12 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
             nameLp.weight = 1;
             nameTv.setPadding(0, PixelUtil.dip2px(getActivity(), 3), 0, PixelUtil.dip2px(getActivity(), 3));
             nameTv.setLayoutParams(nameLp);
-            nameTv.setText(dataList.getDetailList().get(i).getGoodsName());
+            nameTv.setText(orderData.getDetailList().get(i).getGoodsName());
             nameTv.setTextSize(15);
             nameTv.setTextColor(getResources().getColor(R.color.textColor666666));
 
             TextView countTv = new TextView(getActivity());
-            countTv.setText("x" + dataList.getDetailList().get(i).getDealSale());
+            countTv.setText("x" + orderData.getDetailList().get(i).getDealSale());
             countTv.setTextSize(15);
             countTv.setTextColor(getResources().getColor(R.color.textColor666666));
             linearLayout.addView(nameTv);
