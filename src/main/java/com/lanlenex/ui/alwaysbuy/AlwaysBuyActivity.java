@@ -176,11 +176,10 @@ public class AlwaysBuyActivity extends BaseActivity {
      */
     private void changeCheck(int position, boolean all) {
         if (position - 1 >= 0) {
-            AlwaysData oldData = mAdapter.getItem(position - 1);
-            // Same object as oldData, so the flag is flipped in place before set refreshes it.
-            AlwaysData newData = oldData;
-            newData.setSelect(!oldData.isSelect());
-            mAdapter.set(newData, oldData);
+            AlwaysData itemData = mAdapter.getItem(position - 1);
+            // The flag is flipped in place before set refreshes the row.
+            itemData.setSelect(!itemData.isSelect());
+            mAdapter.set(itemData, itemData);
         }
         // Select-all ends checked only if every row is selected; an empty list leaves it
         // unchanged.
@@ -258,8 +257,8 @@ public class AlwaysBuyActivity extends BaseActivity {
                     // Only result code 200 replaces the list; other codes show the server message
                     // and keep old rows.
                     if (jsonBaseEntity.getResultCode() == 200) {
-                        JsonParserHelper<AlwaysList> helpere = new JsonParserHelper(AlwaysList.class);
-                        alwaysListData = (AlwaysList) helpere.getBean(jsonBaseEntity.getData());
+                        JsonParserHelper<AlwaysList> helpere = new JsonParserHelper<>(AlwaysList.class);
+                        alwaysListData = helpere.getBean(jsonBaseEntity.getData());
                         setViewByData();
                     } else {
                         ToastUtils.show(mContext, jsonBaseEntity.getResult());
@@ -376,9 +375,9 @@ public class AlwaysBuyActivity extends BaseActivity {
         for (int i = 0; i < strList.size(); i++) {
             // The last ID gets no trailing comma.
             if (i == strList.size() - 1) {
-                result += strList.get(i).toString();
+                result += strList.get(i);
             } else {
-                result += strList.get(i).toString() + ",";
+                result += strList.get(i) + ",";
             }
         }
         return result;

@@ -98,7 +98,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
             public void onClickEmpty() {
                 // Posts code 15 with value 1 and closes the cart, so a subscriber can switch to
                 // the shopping view before the user lands back there.
-                EventBus.getDefault().post(new EventCenter<Integer>(15, Integer.valueOf(1)));
+                EventBus.getDefault().post(new EventCenter<Integer>(15, 1));
                 finish();
             }
         });
@@ -357,16 +357,14 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
     private void changeCheck(int index, boolean flag) {
         if (mAdapter.getDatas() != null) {
             if (index >= 0) {
-                final CartProductData strClsBase = mAdapter.getItem(index);
-                // copy is the same object, not a clone, so set() replaces the item with itself and
-                // the toggle takes effect in place.
-                final CartProductData copy = strClsBase;
+                final CartProductData item = mAdapter.getItem(index);
+                // The flag is toggled in place, so set() replaces the item with itself.
                 if (isEditFlag) {
-                    copy.setDeleteFlag(!strClsBase.isDeleteFlag());
+                    item.setDeleteFlag(!item.isDeleteFlag());
                 } else {
-                    copy.setAddOrderFlag(!strClsBase.isAddOrderFlag());
+                    item.setAddOrderFlag(!item.isAddOrderFlag());
                 }
-                mAdapter.set(strClsBase, copy);
+                mAdapter.set(item, item);
             }
             // Select-all ends up checked only when every item has the flag; on an empty list the
             // loop never runs and the box keeps its old state.

@@ -1,6 +1,5 @@
 package com.lanlenex.ui.order.ordercommit;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -47,7 +46,7 @@ public class OrderModifyActivity extends BaseActivity{
         priceNumFormat = getResources().getString(R.string.productNumPrice);
         // The list is taken from the launching intent's "cartDatas" extra; the cast fails if the
         // extra holds another type.
-        cartDatas = (ArrayList<CartProductData>) ((Activity) mContext).getIntent().getSerializableExtra("cartDatas");
+        cartDatas = (ArrayList<CartProductData>) getIntent().getSerializableExtra("cartDatas");
     }
 
     @Override

@@ -150,9 +150,7 @@ public class OrderEditPriceActivity extends BaseActivity implements OrderEditPri
      * 点击商品将该商品的价格变为新的价格
      */
     private void changeSinglePrice(final BaseAdapterHelper helper,final OrderListInfoProductData item){
-        // newData is the same object as item, so setBuyPrice changes the row in place;
-        // mAdapter.set then replaces the row with itself.
-        final OrderListInfoProductData newData = item;
+        // setBuyPrice changes the row in place; mAdapter.set then replaces the row with itself.
         // Starts the dialog with the current unit price as its text.
         inputDialog = new InputDialog(mContext, "输入新的商品单价", "" + item.getBuyPrice(), InputType.TYPE_NUMBER_FLAG_DECIMAL);
         inputDialog.setListener(new InputDialog.DialogInputSureListener() {
@@ -165,12 +163,12 @@ public class OrderEditPriceActivity extends BaseActivity implements OrderEditPri
                 }
                 // Text that is not a number, such as a lone "-", keeps the old price.
                 try {
-                    newData.setBuyPrice(Double.valueOf(inputStr));
+                    item.setBuyPrice(Double.valueOf(inputStr));
                 } catch (NumberFormatException e) {
                     ToastUtils.show(mContext, "请输入正确的单价");
                     return;
                 }
-                mAdapter.set(item,newData);
+                mAdapter.set(item,item);
                 changeAllPrice();
             }
         });

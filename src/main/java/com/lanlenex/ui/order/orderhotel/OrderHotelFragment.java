@@ -16,7 +16,6 @@ import com.lanlenex.R;
 import com.lanlenex.ui.core.BaseFragment;
 import com.lanlenex.ui.listener.NoDoubleClickListener;
 import com.lanlenex.ui.order.OrderListInfoData;
-import com.lanlenex.ui.order.OrderListInfoProductData;
 import com.lanlenex.ui.order.OrderStatus;
 import com.lanlenex.ui.order.orderdetail.OrderDetailActivity;
 import com.lanlenex.ui.order.orderhotel.OrderHotelContract.Present;
@@ -221,13 +220,13 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
             nameLp.weight =1;
             nameTv.setPadding(0, PixelUtil.dip2px(getActivity(), 3), 0, PixelUtil.dip2px(getActivity(), 3));
             nameTv.setLayoutParams(nameLp);
-            nameTv.setText(((OrderListInfoProductData) orderData.getDetailList().get(i)).getGoodsName());
+            nameTv.setText(orderData.getDetailList().get(i).getGoodsName());
             nameTv.setTextSize(15);
             nameTv.setTextColor(getResources().getColor(R.color.textColor666666));
 
             TextView countTv = new TextView(getActivity());
 
-            countTv.setText("x" + ((OrderListInfoProductData) orderData.getDetailList().get(i)).getDealSale());
+            countTv.setText("x" + orderData.getDetailList().get(i).getDealSale());
             countTv.setTextSize(15);
             countTv.setTextColor(getResources().getColor(R.color.textColor666666));
 
