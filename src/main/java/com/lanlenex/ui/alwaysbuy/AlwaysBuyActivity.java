@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.lanlenex.R;
+import com.lanlenex.config.Contants;
 import com.lanlenex.ShopApplication;
 import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
@@ -77,7 +78,7 @@ public class AlwaysBuyActivity extends BaseActivity {
         initAdapter();
         recycleView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         recycleView.setItemAnimator(new DefaultItemAnimator());
-        recycleView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        recycleView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         // The wrapper adds a header row, so adapter positions are one ahead of data indexes.
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mContext, mAdapter);
         recycleView.setAdapter(mLRecyclerViewAdapter);
@@ -308,7 +309,7 @@ public class AlwaysBuyActivity extends BaseActivity {
         // All selected goods go in one request as comma-separated IDs, each with quantity 1.
         map.put("goodsId", getIdByString());
         map.put("buyNum", String.valueOf(1));
-        map.put("addType", String.valueOf(0));
+        map.put("addType", String.valueOf(Contants.add_cart_type));
 
         NetworkHelper.getInstance().post(UrlManager.addBusCart(), Tag,map, new DialogCallBack(mContext) {
             @Override

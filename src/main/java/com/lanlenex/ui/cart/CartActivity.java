@@ -88,7 +88,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
         rvCard.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         rvCard.setItemAnimator(new DefaultItemAnimator());
         //recyclerview divider
-        rvCard.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        rvCard.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         rvCard.setAdapter(mAdapter);
         mPresent.getCartInfo();
 

@@ -1,6 +1,7 @@
 package com.lanlenex.ui.order.orderdetail;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -124,14 +125,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
 		if (viewPager != null) {
 
 			indicator.tabTextSize = PixelUtil.dip2px(mContext,16.0F);
-			indicator.setTypeface(Typeface.DEFAULT,0);
+			indicator.setTypeface(Typeface.DEFAULT,Typeface.NORMAL);
 			indicator.tabTextColor = getResources().getColor(R.color.textHintColor);
 			indicator.selectedTabTextColor = getResources().getColor(R.color.textColor);
 			indicator.shouldExpand = true;
 			indicator.indicatorHeight = PixelUtil.dip2px(this,2.0F);
 			indicator.indicatorColor = getResources().getColor(R.color.colorPrimary);
-			// A divider color of 0 is fully transparent, so no dividers are drawn between tabs.
-			indicator.dividerColor = 0;
+			// A transparent divider color draws no dividers between tabs.
+			indicator.dividerColor = Color.TRANSPARENT;
 			indicator.underlineHeight = 1;
 			indicator.setViewPager(viewPager);
 		}

@@ -75,7 +75,7 @@ public class OrderHotelPresent implements OrderHotelContract.Present,UserInfoHtt
         userInfo= ShopApplication.getInstance().getUser_2();
 
         if (userInfo!=null){
-            getOrderList(1);
+            getOrderList(pullDown);
         }
 
     }
@@ -89,12 +89,12 @@ public class OrderHotelPresent implements OrderHotelContract.Present,UserInfoHtt
         }
 
         // pull down: restart from the first page
-        if (pullType == 1){
+        if (pullType == pullDown){
             currentIndex=1;
         }
 
         // pull up: stop when all pages are loaded
-        if (pullType==0) {
+        if (pullType==pullUp) {
             // For example, with pageCount 3 the pages 1, 2 and 3 load, and the fourth pull up
             // stops here once currentIndex is 4.
             if (currentIndex > pageCount) {
@@ -103,7 +103,7 @@ public class OrderHotelPresent implements OrderHotelContract.Present,UserInfoHtt
         }
 
         Map<String, String> params=new HashMap<>();
-        params.put("pageSize",String.valueOf(15));
+        params.put("pageSize",String.valueOf(pageSize));
         params.put("startPage",String.valueOf(currentIndex));
         params.put("userId",String.valueOf(user.getUserId()));
 
@@ -142,7 +142,7 @@ public class OrderHotelPresent implements OrderHotelContract.Present,UserInfoHtt
                             if (orderListData.getOrderList().size()>0){
                                 // A first page sets the next one itself: two first-page loads at once (event 5 and the
                                 // user info answer) would otherwise skip page 2.
-                                currentIndex = pullType == 1 ? 2 : currentIndex + 1;
+                                currentIndex = pullType == pullDown ? 2 : currentIndex + 1;
                             }
 
                             mView.adapterDataChange(pullType, orderListData.getOrderList());

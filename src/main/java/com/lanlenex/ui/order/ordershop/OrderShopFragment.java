@@ -21,6 +21,7 @@ import com.lanlenex.ui.order.OrderStatus;
 import com.lanlenex.ui.order.orderdetail.OrderDetailActivity;
 import com.lanlenex.ui.order.orderedit.OrderEditActivity;
 import com.lanlenex.ui.order.ordereditprice.OrderEditPriceActivity;
+import com.lanlenex.ui.order.ordershop.OrderShopContract.Present;
 import com.lanlenex.util.PixelUtil;
 import com.lanlenex.util.adapter_helper.recyclerview.BaseAdapterHelper;
 import com.lanlenex.util.adapter_helper.recyclerview.BaseQuickAdapter;
@@ -91,7 +92,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
         emptyView.setListener(new EmptyView.EmptyViewOnClickListener() {
             @Override
             public void onClickEmpty() {
-                mPresent.getOrderList(1);
+                mPresent.getOrderList(Present.pullDown);
             }
         });
     }
@@ -119,11 +120,11 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
         // Event codes 5 and 12 both reload the list from page one. Code 16 refetches the user
         // info, and a successful fetch then reloads page one as well.
         if (eventCenter.getEventCode() == 5) {
-            mPresent.getOrderList(1);
+            mPresent.getOrderList(Present.pullDown);
         }
 
         if (eventCenter.getEventCode() == 12) {
-            mPresent.getOrderList(1);
+            mPresent.getOrderList(Present.pullDown);
         }
 
         if (eventCenter.getEventCode() == 16) {
@@ -134,9 +135,9 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
     //adapter数据改变调用
     @Override
     public void adapterDataChange(int pullType,ArrayList<OrderListInfoData> orderListInfoDatas) {
-        // A pull type of 1 is a fresh load from page one, so the old rows are dropped first. Any
-        // other value (0 from the bottom listener) appends to what is already shown.
-        if (pullType == 1) {
+        // A pullDown is a fresh load from page one, so the old rows are dropped first. Any other
+        // value (pullUp from the bottom listener) appends to what is already shown.
+        if (pullType == Present.pullDown) {
             mAdapter.clear();
         }
 
@@ -147,7 +148,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
         if(emptyView != null){
             // The empty view shows only when a fresh load returns no rows. An empty "load more"
             // page keeps the list visible.
-            if(pullType == 1 && mAdapter.getItemCount() == 0){
+            if(pullType == Present.pullDown && mAdapter.getItemCount() == 0){
                 emptyView.setVisibility(View.VISIBLE);
             }else{
                 emptyView.setVisibility(View.GONE);
@@ -399,7 +400,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
             public void onRefresh() {
                 // A pull-to-refresh starts again from page one. Reaching the bottom asks for the
                 // next page.
-                mPresent.getOrderList(1);
+                mPresent.getOrderList(Present.pullDown);
             }
 
             @Override
@@ -412,7 +413,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
 
             @Override
             public void onBottom() {
-                mPresent.getOrderList(0);
+                mPresent.getOrderList(Present.pullUp);
             }
 
             @Override

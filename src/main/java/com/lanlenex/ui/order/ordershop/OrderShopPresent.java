@@ -57,7 +57,7 @@ public class OrderShopPresent implements OrderShopContract.Present, UserInfoHttp
     public void getUserInfoSuccess(StoreManagerData storeManagerData, PermissionData permissionData, int hotelCount) {
         userInfo = ShopApplication.getInstance().getUser_2();
         if (userInfo != null) {
-            getOrderList(1);
+            getOrderList(pullDown);
         }
     }
 
@@ -65,11 +65,11 @@ public class OrderShopPresent implements OrderShopContract.Present, UserInfoHttp
     public void getOrderList(final int pullType) {
         User userInfo = ShopApplication.getInstance().getUser_2();
         if (userInfo != null) {
-            if (pullType == 1) {
+            if (pullType == pullDown) {
                 currentIndex = 1;
             }
             // loading more stops once all pages are fetched
-            if (pullType == 0) {
+            if (pullType == pullUp) {
                 // Before any reply, pageCount is 0, so loading more returns at once. For example,
                 // with 3 total pages, currentIndex reaches 4 after the third page and further
                 // bottom events stop.
@@ -80,7 +80,7 @@ public class OrderShopPresent implements OrderShopContract.Present, UserInfoHttp
 
             Map<String, String> map = new HashMap<String, String>();
             // The page size is fixed at 15, and startPage is the 1-based page index.
-            map.put("pageSize", String.valueOf(15));
+            map.put("pageSize", String.valueOf(pageSize));
             map.put("startPage", String.valueOf(currentIndex));
             map.put("userId", String.valueOf(userInfo.getUserId()));
             map.put("hotelId", String.valueOf(userInfo.getCurrentHotelId()));
@@ -118,7 +118,7 @@ public class OrderShopPresent implements OrderShopContract.Present, UserInfoHttp
                             if (orderListData.getOrderList().size() > 0) {
                                 // A first page sets the next one itself: two first-page loads at once (event 5 and the
                                 // user info answer) would otherwise skip page 2.
-                                currentIndex = pullType == 1 ? 2 : currentIndex + 1;
+                                currentIndex = pullType == pullDown ? 2 : currentIndex + 1;
                             }
 
                             // The pull type given to the request is passed through, so the
