@@ -17,6 +17,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.ui.core.BaseActivity;
 import com.lanlenex.ui.listener.NoDoubleClickListener;
 import com.lanlenex.ui.login.LoginFragmentAdapter;
+import com.lanlenex.ui.order.OrderStatus;
 import com.lanlenex.ui.order.orderedit.OrderEditActivity;
 import com.lanlenex.util.PagerManager;
 import com.lanlenex.util.PixelUtil;
@@ -166,29 +167,29 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
 		// Throws NullPointerException if status or userType is null, since the switch and equals()
 		// are called on them directly.
 		switch (status){
-			case "1":
+			case OrderStatus.WaitPickOrder:
 				if (userType.equals(User.HotelRole)) views = new View[]{cancelBtn};
 				else views = new View[]{cancelBtn,getOrderBtn};
 				break;
-			case "2":
+			case OrderStatus.PickOrder:
 				if (userType.equals(User.HotelRole)) views = new View[]{remindBtn};
 				else views = new View[]{deliverBtn};
 				break;
-			case "3":
+			case OrderStatus.Delivering:
 				if (userType.equals(User.HotelRole)) views = new View[]{confirmReceipBtn};
 				else views = new View[]{editOrderBtn};
 				break;
 			// Statuses "4", "5" and "6" show no buttons for either role, so the bottom layout
 			// stays hidden.
-			case "4":
+			case OrderStatus.WaitPay:
 				if (userType.equals(User.HotelRole))views = new View[]{};
 				else views = new View[]{};
 				break;
-			case "5":
+			case OrderStatus.OrderEnd:
 				if (userType.equals(User.HotelRole)) views = new View[]{};
 				else views = new View[]{};
 				break;
-			case "6":
+			case OrderStatus.Cancel:
 				if (userType.equals(User.HotelRole))views = new View[]{};
 				else views = new View[]{};
 				break;
@@ -215,7 +216,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
 					public void onClick(String type) {
 						// "6" is the status this screen sends on cancel; the dialog's type
 						// argument is ignored.
-						mPresent.changeOrderStatus("6");
+						mPresent.changeOrderStatus(OrderStatus.Cancel);
 					}
 				});
 			}
@@ -228,7 +229,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
 				selectDialog.setListener(new SelectDialog.SelectOnClickListener() {
 					@Override
 					public void onClick(String type) {
-						mPresent.changeOrderStatus("2");
+						mPresent.changeOrderStatus(OrderStatus.PickOrder);
 					}
 				});
 			}
@@ -248,7 +249,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
 				selectDialog.setListener(new SelectDialog.SelectOnClickListener() {
 					@Override
 					public void onClick(String type) {
-						mPresent.changeOrderStatus("3");
+						mPresent.changeOrderStatus(OrderStatus.Delivering);
 					}
 				});
 			}
@@ -261,7 +262,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
 				selectDialog.setListener(new SelectDialog.SelectOnClickListener() {
 					@Override
 					public void onClick(String type) {
-						mPresent.changeOrderStatus("4");
+						mPresent.changeOrderStatus(OrderStatus.WaitPay);
 					}
 				});
 			}

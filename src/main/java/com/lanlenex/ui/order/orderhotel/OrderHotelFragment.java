@@ -242,7 +242,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
      */
     private void setBtnByStatus(BaseAdapterHelper helper, final OrderListInfoData data) {
         switch (data.getOrderStatus()) {
-            case "1": {
+            case OrderStatus.WaitPickOrder: {
                 helper.setVisible(R.id.btnLayout, true);
                 helper.setVisible(R.id.cancelBtn, true);
                 helper.setVisible(R.id.remindBtn, false);
@@ -253,7 +253,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
                 helper.setVisible(R.id.evaluateTv, false);
                 break;
             }
-            case "2": {
+            case OrderStatus.PickOrder: {
                 helper.setVisible(R.id.btnLayout, true);
                 helper.setVisible(R.id.cancelBtn, false);
                 helper.setVisible(R.id.remindBtn, true);
@@ -264,7 +264,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
                 helper.setVisible(R.id.evaluateTv, false);
                 break;
             }
-            case "3": {
+            case OrderStatus.Delivering: {
                 helper.setVisible(R.id.btnLayout, true);
                 helper.setVisible(R.id.cancelBtn, false);
                 helper.setVisible(R.id.remindBtn, false);
@@ -275,7 +275,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
                 helper.setVisible(R.id.evaluateTv, false);
                 break;
             }
-            case "4": {
+            case OrderStatus.WaitPay: {
                 helper.setVisible(R.id.btnLayout, false);
                 helper.setVisible(R.id.cancelBtn, false);
                 helper.setVisible(R.id.remindBtn, false);
@@ -286,7 +286,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
                 helper.setVisible(R.id.evaluateTv, false);
                 break;
             }
-            case "5": {
+            case OrderStatus.OrderEnd: {
                 helper.setVisible(R.id.btnLayout, false);
                 helper.setVisible(R.id.cancelBtn, false);
                 helper.setVisible(R.id.remindBtn, false);
@@ -299,7 +299,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
             }
             // Status "6" does not set cancelBtn, remindBtn or confirmReceipBtn, so they keep
             // whatever state the reused row had.
-            case "6": {
+            case OrderStatus.Cancel: {
                 helper.setVisible(R.id.btnLayout, false);
                 helper.setVisible(R.id.orderDeleteIv, true);
                 helper.setVisible(R.id.agreeTv, false);
@@ -307,7 +307,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
                 helper.setVisible(R.id.evaluateTv, false);
                 break;
             }
-            case "7": {
+            case OrderStatus.WaitAgree: {
                 helper.setVisible(R.id.btnLayout, true);
                 helper.setVisible(R.id.cancelBtn, true);
                 helper.setVisible(R.id.agreeTv, true);
@@ -318,7 +318,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
                 helper.setVisible(R.id.evaluateTv, false);
                 break;
             }
-            case "8": {
+            case OrderStatus.WaitEvaluate: {
                 helper.setVisible(R.id.btnLayout, false);
                 helper.setVisible(R.id.cancelBtn, false);
                 helper.setVisible(R.id.remindBtn, false);
@@ -346,7 +346,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
                     @Override
                     public void onClick(String text) {
                         // Cancelling asks the presenter to move the order to status "6".
-                        mPresent.orderStatusChange(data, "6");
+                        mPresent.orderStatusChange(data, OrderStatus.Cancel);
                     }
                 });
             }
@@ -375,7 +375,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
                     public void onClick(String text) {
                         // Confirming receipt moves the order to status "4", whose rows show no
                         // action buttons.
-                        mPresent.orderStatusChange(data, "4");
+                        mPresent.orderStatusChange(data, OrderStatus.WaitPay);
                     }
                 });
             }
@@ -402,7 +402,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
                     @Override
                     public void onClick(String text) {
                         // Agreeing to the quote moves the order from status "7" to "2".
-                        mPresent.orderStatusChange(data, "2");
+                        mPresent.orderStatusChange(data, OrderStatus.PickOrder);
                     }
                 });
             }

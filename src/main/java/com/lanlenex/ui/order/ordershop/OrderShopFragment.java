@@ -255,7 +255,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
         // and "5", "6" and "8" show the delete icon. Any other value changes no visibility, so the
         // row keeps whatever the recycled view last showed.
         switch (data.getOrderStatus()) {
-            case "1":
+            case OrderStatus.WaitPickOrder:
                 helper.setVisible(R.id.btnLayout, true);
                 helper.setVisible(R.id.cancelBtn, true);
                 helper.setVisible(R.id.getOrderBtn, true);
@@ -267,7 +267,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
 
                 helper.setVisible(R.id.orderDeleteIv, false);
                 break;
-            case "2":
+            case OrderStatus.PickOrder:
                 helper.setVisible(R.id.btnLayout, true);
                 helper.setVisible(R.id.cancelBtn, false);
                 helper.setVisible(R.id.getOrderBtn, false);
@@ -276,7 +276,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
 
                 helper.setVisible(R.id.orderDeleteIv, false);
                 break;
-            case "3":
+            case OrderStatus.Delivering:
                 helper.setVisible(R.id.btnLayout, true);
                 helper.setVisible(R.id.cancelBtn, false);
                 helper.setVisible(R.id.getOrderBtn, false);
@@ -288,20 +288,20 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
                 break;
             // Only the bar and the delete icon are hidden here. The individual buttons keep their
             // previous state but sit inside the hidden bar.
-            case "4":
+            case OrderStatus.WaitPay:
                 helper.setVisible(R.id.btnLayout, false);
                 helper.setVisible(R.id.orderDeleteIv, false);
                 break;
-            case "5":
-            case "8":
+            case OrderStatus.OrderEnd:
+            case OrderStatus.WaitEvaluate:
                 helper.setVisible(R.id.btnLayout, false);
                 helper.setVisible(R.id.orderDeleteIv, true);
                 break;
-            case "6":
+            case OrderStatus.Cancel:
                 helper.setVisible(R.id.btnLayout, false);
                 helper.setVisible(R.id.orderDeleteIv, true);
                 break;
-            case "7":
+            case OrderStatus.WaitAgree:
                 helper.setVisible(R.id.btnLayout, true);
                 helper.setVisible(R.id.cancelBtn, true);
                 helper.setVisible(R.id.getOrderBtn, false);
@@ -325,7 +325,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
                     public void onClick(String content) {
                         // Cancelling sends status "6". Accepting sends "2", and delivering sends
                         // "3".
-                        mPresent.orderStatusChange(data, "6");
+                        mPresent.orderStatusChange(data, OrderStatus.Cancel);
                     }
                 });
             }
@@ -338,7 +338,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
                 selectDialog.setListener(new SelectDialog.SelectOnClickListener() {
                     @Override
                     public void onClick(String content) {
-                        mPresent.orderStatusChange(data, "2");
+                        mPresent.orderStatusChange(data, OrderStatus.PickOrder);
                     }
                 });
             }
@@ -350,7 +350,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
                 selectDialog.setListener(new SelectDialog.SelectOnClickListener() {
                     @Override
                     public void onClick(String content) {
-                        mPresent.orderStatusChange(data, "3");
+                        mPresent.orderStatusChange(data, OrderStatus.Delivering);
                     }
                 });
             }
@@ -366,10 +366,10 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
                         bundle.putSerializable("orderData",data);
                         // Status "3" opens the quantity editor and status "1" opens the price
                         // editor. Any other status opens nothing.
-                        if(data.getOrderStatus().equals("3")){
+                        if(data.getOrderStatus().equals(OrderStatus.Delivering)){
                             readyGo(OrderEditActivity.class,bundle);
                         }
-                        if(data.getOrderStatus().equals("1")){
+                        if(data.getOrderStatus().equals(OrderStatus.WaitPickOrder)){
                             readyGo(OrderEditPriceActivity.class,bundle);
                         }
 
