@@ -197,9 +197,9 @@ public class AlwaysBuyActivity extends BaseActivity {
             // flipping.
             boolean currentState = selectAllCb.isChecked();
             for (AlwaysData itemData : mAdapter.getDatas()) {
-                itemData.setSelect(currentState ? false : true);
+                itemData.setSelect(!currentState);
             }
-            selectAllCb.setChecked(currentState ? false : true);
+            selectAllCb.setChecked(!currentState);
             mAdapter.notifyDataSetChanged();
         }
     }
