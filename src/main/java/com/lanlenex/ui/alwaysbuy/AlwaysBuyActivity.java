@@ -15,6 +15,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.lanlenex.R;
 import com.lanlenex.ShopApplication;
+import com.lanlenex.config.Contants;
 import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
@@ -77,7 +78,7 @@ public class AlwaysBuyActivity extends BaseActivity {
         initAdapter();
         recycleView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         recycleView.setItemAnimator(new DefaultItemAnimator());
-        recycleView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        recycleView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         // The wrapper adds a header row, so adapter positions are one ahead of data indexes.
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mContext, mAdapter);
         recycleView.setAdapter(mLRecyclerViewAdapter);
@@ -176,11 +177,10 @@ public class AlwaysBuyActivity extends BaseActivity {
      */
     private void changeCheck(int position, boolean all) {
         if (position - 1 >= 0) {
-            AlwaysData oldData = mAdapter.getItem(position - 1);
-            // Same object as oldData, so the flag is flipped in place before set refreshes it.
-            AlwaysData newData = oldData;
-            newData.setSelect(!oldData.isSelect());
-            mAdapter.set(newData, oldData);
+            AlwaysData itemData = mAdapter.getItem(position - 1);
+            // The flag is flipped in place before set refreshes the row.
+            itemData.setSelect(!itemData.isSelect());
+            mAdapter.set(itemData, itemData);
         }
         // Select-all ends checked only if every row is selected; an empty list leaves it
         // unchanged.
@@ -197,9 +197,9 @@ public class AlwaysBuyActivity extends BaseActivity {
             // flipping.
             boolean currentState = selectAllCb.isChecked();
             for (AlwaysData itemData : mAdapter.getDatas()) {
-                itemData.setSelect(currentState ? false : true);
+                itemData.setSelect(!currentState);
             }
-            selectAllCb.setChecked(currentState ? false : true);
+            selectAllCb.setChecked(!currentState);
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -227,7 +227,7 @@ public class AlwaysBuyActivity extends BaseActivity {
             }
 
             @Override
-            public void onScrolled(int i, int i1) {
+            public void onScrolled(int distanceX, int distanceY) {
 
             }
         });
@@ -258,8 +258,8 @@ public class AlwaysBuyActivity extends BaseActivity {
                     // Only result code 200 replaces the list; other codes show the server message
                     // and keep old rows.
                     if (jsonBaseEntity.getResultCode() == 200) {
-                        JsonParserHelper<AlwaysList> helpere = new JsonParserHelper(AlwaysList.class);
-                        alwaysListData = (AlwaysList) helpere.getBean(jsonBaseEntity.getData());
+                        JsonParserHelper<AlwaysList> helpere = new JsonParserHelper<>(AlwaysList.class);
+                        alwaysListData = helpere.getBean(jsonBaseEntity.getData());
                         setViewByData();
                     } else {
                         ToastUtils.show(mContext, jsonBaseEntity.getResult());
@@ -309,7 +309,7 @@ public class AlwaysBuyActivity extends BaseActivity {
         // All selected goods go in one request as comma-separated IDs, each with quantity 1.
         map.put("goodsId", getIdByString());
         map.put("buyNum", String.valueOf(1));
-        map.put("addType", String.valueOf(0));
+        map.put("addType", String.valueOf(Contants.add_cart_type));
 
         NetworkHelper.getInstance().post(UrlManager.addBusCart(), Tag,map, new DialogCallBack(mContext) {
             @Override
@@ -376,9 +376,9 @@ public class AlwaysBuyActivity extends BaseActivity {
         for (int i = 0; i < strList.size(); i++) {
             // The last ID gets no trailing comma.
             if (i == strList.size() - 1) {
-                result += strList.get(i).toString();
+                result += strList.get(i);
             } else {
-                result += strList.get(i).toString() + ",";
+                result += strList.get(i) + ",";
             }
         }
         return result;

@@ -88,7 +88,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
         rvCard.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         rvCard.setItemAnimator(new DefaultItemAnimator());
         //recyclerview divider
-        rvCard.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        rvCard.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         rvCard.setAdapter(mAdapter);
         mPresent.getCartInfo();
 
@@ -98,7 +98,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
             public void onClickEmpty() {
                 // Posts code 15 with value 1 and closes the cart, so a subscriber can switch to
                 // the shopping view before the user lands back there.
-                EventBus.getDefault().post(new EventCenter<Integer>(15, Integer.valueOf(1)));
+                EventBus.getDefault().post(new EventCenter<Integer>(15, 1));
                 finish();
             }
         });
@@ -313,13 +313,13 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 删除购物车回调
      *
-     * @param cartIndexList
+     * @param deletedItems
      */
     @Override
-    public void deleteCartView(ArrayList<CartProductData> cartIndexList) {
+    public void deleteCartView(ArrayList<CartProductData> deletedItems) {
         // Items are removed by object identity, so the list must hold the same instances the
         // adapter holds.
-        for (CartProductData data : cartIndexList) {
+        for (CartProductData data : deletedItems) {
             mAdapter.remove(data);
         }
         if (mAdapter.getItemCount() == 0) {
@@ -357,16 +357,14 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
     private void changeCheck(int index, boolean flag) {
         if (mAdapter.getDatas() != null) {
             if (index >= 0) {
-                final CartProductData strClsBase = mAdapter.getItem(index);
-                // copy is the same object, not a clone, so set() replaces the item with itself and
-                // the toggle takes effect in place.
-                final CartProductData copy = strClsBase;
+                final CartProductData item = mAdapter.getItem(index);
+                // The flag is toggled in place, so set() replaces the item with itself.
                 if (isEditFlag) {
-                    copy.setDeleteFlag(!strClsBase.isDeleteFlag());
+                    item.setDeleteFlag(!item.isDeleteFlag());
                 } else {
-                    copy.setAddOrderFlag(!strClsBase.isAddOrderFlag());
+                    item.setAddOrderFlag(!item.isAddOrderFlag());
                 }
-                mAdapter.set(strClsBase, copy);
+                mAdapter.set(item, item);
             }
             // Select-all ends up checked only when every item has the flag; on an empty list the
             // loop never runs and the box keeps its old state.

@@ -47,7 +47,7 @@ public class OrderEditActivity extends BaseActivity implements OrderEditContract
     @BindView(R.id.commitBtn)
     TextView commitBtn;
 
-    private PriceInputDialog abc;
+    private PriceInputDialog priceInputDialog;
     private InputDialog inputDialog;
 
     private OrderEditContract.Present mPresent;
@@ -80,7 +80,7 @@ public class OrderEditActivity extends BaseActivity implements OrderEditContract
 
         initAdapter();
         recycleView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        recycleView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        recycleView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         recycleView.setItemAnimator(new DefaultItemAnimator());
         recycleView.setAdapter(mAdapter);
 

@@ -79,7 +79,7 @@ public class OrderEditPriceActivity extends BaseActivity implements OrderEditPri
     protected void initViews() {
         initAdapter();
         recycleView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
-        recycleView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        recycleView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         recycleView.setItemAnimator(new DefaultItemAnimator());
         recycleView.setAdapter(mAdapter);
         commitBtn.setOnClickListener(new NoDoubleClickListener() {
@@ -126,7 +126,7 @@ public class OrderEditPriceActivity extends BaseActivity implements OrderEditPri
                 helper.setOnClickListener(R.id.mainLayout, new NoDoubleClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {
-                        changSingPrice(helper,item);
+                        changeSinglePrice(helper,item);
                     }
                 });
             }
@@ -149,10 +149,8 @@ public class OrderEditPriceActivity extends BaseActivity implements OrderEditPri
     /**
      * 点击商品将该商品的价格变为新的价格
      */
-    private void changSingPrice(final BaseAdapterHelper helper,final OrderListInfoProductData item){
-        // newData is the same object as item, so setBuyPrice changes the row in place;
-        // mAdapter.set then replaces the row with itself.
-        final OrderListInfoProductData newData = item;
+    private void changeSinglePrice(final BaseAdapterHelper helper,final OrderListInfoProductData item){
+        // setBuyPrice changes the row in place; mAdapter.set then replaces the row with itself.
         // Starts the dialog with the current unit price as its text.
         inputDialog = new InputDialog(mContext, "输入新的商品单价", "" + item.getBuyPrice(), InputType.TYPE_NUMBER_FLAG_DECIMAL);
         inputDialog.setListener(new InputDialog.DialogInputSureListener() {
@@ -165,12 +163,12 @@ public class OrderEditPriceActivity extends BaseActivity implements OrderEditPri
                 }
                 // Text that is not a number, such as a lone "-", keeps the old price.
                 try {
-                    newData.setBuyPrice(Double.valueOf(inputStr));
+                    item.setBuyPrice(Double.valueOf(inputStr));
                 } catch (NumberFormatException e) {
                     ToastUtils.show(mContext, "请输入正确的单价");
                     return;
                 }
-                mAdapter.set(item,newData);
+                mAdapter.set(item,item);
                 changeAllPrice();
             }
         });

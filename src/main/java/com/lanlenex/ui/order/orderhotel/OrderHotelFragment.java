@@ -16,7 +16,6 @@ import com.lanlenex.R;
 import com.lanlenex.ui.core.BaseFragment;
 import com.lanlenex.ui.listener.NoDoubleClickListener;
 import com.lanlenex.ui.order.OrderListInfoData;
-import com.lanlenex.ui.order.OrderListInfoProductData;
 import com.lanlenex.ui.order.OrderStatus;
 import com.lanlenex.ui.order.orderdetail.OrderDetailActivity;
 import com.lanlenex.ui.order.orderhotel.OrderHotelContract.Present;
@@ -205,10 +204,10 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
      * Rows are recycled, so the old product lines are removed before at most three new ones are
      * added.
      */
-    private void addProductListView(android.view.View view, OrderListInfoData dataList) {
+    private void addProductListView(android.view.View view, OrderListInfoData orderData) {
         ((LinearLayout)view).removeAllViews();
         // At most the first three products are shown, and fewer when the detail list is shorter.
-        for (int i = 0; i < 3 && i < dataList.getDetailList().size(); i++) {
+        for (int i = 0; i < 3 && i < orderData.getDetailList().size(); i++) {
             LinearLayout linearLayout =new LinearLayout(getActivity());
             LinearLayout.LayoutParams layoutLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -221,13 +220,13 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
             nameLp.weight =1;
             nameTv.setPadding(0, PixelUtil.dip2px(getActivity(), 3), 0, PixelUtil.dip2px(getActivity(), 3));
             nameTv.setLayoutParams(nameLp);
-            nameTv.setText(((OrderListInfoProductData) dataList.getDetailList().get(i)).getGoodsName());
+            nameTv.setText(orderData.getDetailList().get(i).getGoodsName());
             nameTv.setTextSize(15);
             nameTv.setTextColor(getResources().getColor(R.color.textColor666666));
 
             TextView countTv = new TextView(getActivity());
 
-            countTv.setText("x" + ((OrderListInfoProductData) dataList.getDetailList().get(i)).getDealSale());
+            countTv.setText("x" + orderData.getDetailList().get(i).getDealSale());
             countTv.setTextSize(15);
             countTv.setTextColor(getResources().getColor(R.color.textColor666666));
 
@@ -243,7 +242,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
      */
     private void setBtnByStatus(BaseAdapterHelper helper, final OrderListInfoData data) {
         switch (data.getOrderStatus()) {
-            case "1": {
+            case OrderStatus.WaitPickOrder: {
                 helper.setVisible(R.id.btnLayout, true);
                 helper.setVisible(R.id.cancelBtn, true);
                 helper.setVisible(R.id.remindBtn, false);
@@ -254,7 +253,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
                 helper.setVisible(R.id.evaluateTv, false);
                 break;
             }
-            case "2": {
+            case OrderStatus.PickOrder: {
                 helper.setVisible(R.id.btnLayout, true);
                 helper.setVisible(R.id.cancelBtn, false);
                 helper.setVisible(R.id.remindBtn, true);
@@ -265,7 +264,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
                 helper.setVisible(R.id.evaluateTv, false);
                 break;
             }
-            case "3": {
+            case OrderStatus.Delivering: {
                 helper.setVisible(R.id.btnLayout, true);
                 helper.setVisible(R.id.cancelBtn, false);
                 helper.setVisible(R.id.remindBtn, false);
@@ -276,7 +275,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
                 helper.setVisible(R.id.evaluateTv, false);
                 break;
             }
-            case "4": {
+            case OrderStatus.WaitPay: {
                 helper.setVisible(R.id.btnLayout, false);
                 helper.setVisible(R.id.cancelBtn, false);
                 helper.setVisible(R.id.remindBtn, false);
@@ -287,7 +286,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
                 helper.setVisible(R.id.evaluateTv, false);
                 break;
             }
-            case "5": {
+            case OrderStatus.OrderEnd: {
                 helper.setVisible(R.id.btnLayout, false);
                 helper.setVisible(R.id.cancelBtn, false);
                 helper.setVisible(R.id.remindBtn, false);
@@ -300,7 +299,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
             }
             // Status "6" does not set cancelBtn, remindBtn or confirmReceipBtn, so they keep
             // whatever state the reused row had.
-            case "6": {
+            case OrderStatus.Cancel: {
                 helper.setVisible(R.id.btnLayout, false);
                 helper.setVisible(R.id.orderDeleteIv, true);
                 helper.setVisible(R.id.agreeTv, false);
@@ -308,7 +307,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
                 helper.setVisible(R.id.evaluateTv, false);
                 break;
             }
-            case "7": {
+            case OrderStatus.WaitAgree: {
                 helper.setVisible(R.id.btnLayout, true);
                 helper.setVisible(R.id.cancelBtn, true);
                 helper.setVisible(R.id.agreeTv, true);
@@ -319,7 +318,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
                 helper.setVisible(R.id.evaluateTv, false);
                 break;
             }
-            case "8": {
+            case OrderStatus.WaitEvaluate: {
                 helper.setVisible(R.id.btnLayout, false);
                 helper.setVisible(R.id.cancelBtn, false);
                 helper.setVisible(R.id.remindBtn, false);
@@ -347,7 +346,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
                     @Override
                     public void onClick(String text) {
                         // Cancelling asks the presenter to move the order to status "6".
-                        mPresent.orderStatusChange(data, "6");
+                        mPresent.orderStatusChange(data, OrderStatus.Cancel);
                     }
                 });
             }
@@ -376,7 +375,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
                     public void onClick(String text) {
                         // Confirming receipt moves the order to status "4", whose rows show no
                         // action buttons.
-                        mPresent.orderStatusChange(data, "4");
+                        mPresent.orderStatusChange(data, OrderStatus.WaitPay);
                     }
                 });
             }
@@ -403,7 +402,7 @@ public class OrderHotelFragment extends BaseFragment implements OrderHotelContra
                     @Override
                     public void onClick(String text) {
                         // Agreeing to the quote moves the order from status "7" to "2".
-                        mPresent.orderStatusChange(data, "2");
+                        mPresent.orderStatusChange(data, OrderStatus.PickOrder);
                     }
                 });
             }

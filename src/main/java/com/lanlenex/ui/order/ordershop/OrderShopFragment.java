@@ -21,6 +21,7 @@ import com.lanlenex.ui.order.OrderStatus;
 import com.lanlenex.ui.order.orderdetail.OrderDetailActivity;
 import com.lanlenex.ui.order.orderedit.OrderEditActivity;
 import com.lanlenex.ui.order.ordereditprice.OrderEditPriceActivity;
+import com.lanlenex.ui.order.ordershop.OrderShopContract.Present;
 import com.lanlenex.util.PixelUtil;
 import com.lanlenex.util.adapter_helper.recyclerview.BaseAdapterHelper;
 import com.lanlenex.util.adapter_helper.recyclerview.BaseQuickAdapter;
@@ -91,7 +92,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
         emptyView.setListener(new EmptyView.EmptyViewOnClickListener() {
             @Override
             public void onClickEmpty() {
-                mPresent.getOrderList(1);
+                mPresent.getOrderList(Present.pullDown);
             }
         });
     }
@@ -119,11 +120,11 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
         // Event codes 5 and 12 both reload the list from page one. Code 16 refetches the user
         // info, and a successful fetch then reloads page one as well.
         if (eventCenter.getEventCode() == 5) {
-            mPresent.getOrderList(1);
+            mPresent.getOrderList(Present.pullDown);
         }
 
         if (eventCenter.getEventCode() == 12) {
-            mPresent.getOrderList(1);
+            mPresent.getOrderList(Present.pullDown);
         }
 
         if (eventCenter.getEventCode() == 16) {
@@ -134,9 +135,9 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
     //adapter数据改变调用
     @Override
     public void adapterDataChange(int pullType,ArrayList<OrderListInfoData> orderListInfoDatas) {
-        // A pull type of 1 is a fresh load from page one, so the old rows are dropped first. Any
-        // other value (0 from the bottom listener) appends to what is already shown.
-        if (pullType == 1) {
+        // A pullDown is a fresh load from page one, so the old rows are dropped first. Any other
+        // value (pullUp from the bottom listener) appends to what is already shown.
+        if (pullType == Present.pullDown) {
             mAdapter.clear();
         }
 
@@ -147,7 +148,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
         if(emptyView != null){
             // The empty view shows only when a fresh load returns no rows. An empty "load more"
             // page keeps the list visible.
-            if(pullType == 1 && mAdapter.getItemCount() == 0){
+            if(pullType == Present.pullDown && mAdapter.getItemCount() == 0){
                 emptyView.setVisibility(View.VISIBLE);
             }else{
                 emptyView.setVisibility(View.GONE);
@@ -210,13 +211,13 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
 
 
     //增加商品列表item 动态
-    private void addProductListView(View view, OrderListInfoData dataList) {
+    private void addProductListView(View view, OrderListInfoData orderData) {
         ((LinearLayout) view).removeAllViews();
 
 
         // At most the first three detail lines are drawn. For example, an order with five goods
         // shows three rows, and one with two shows two.
-        for (int i = 0; i < 3 && i < dataList.getDetailList().size(); i++) {
+        for (int i = 0; i < 3 && i < orderData.getDetailList().size(); i++) {
             LinearLayout linearLayout = new LinearLayout(getActivity());
             LinearLayout.LayoutParams layoutLp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -233,12 +234,12 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
             nameLp.weight = 1;
             nameTv.setPadding(0, PixelUtil.dip2px(getActivity(), 3), 0, PixelUtil.dip2px(getActivity(), 3));
             nameTv.setLayoutParams(nameLp);
-            nameTv.setText(dataList.getDetailList().get(i).getGoodsName());
+            nameTv.setText(orderData.getDetailList().get(i).getGoodsName());
             nameTv.setTextSize(15);
             nameTv.setTextColor(getResources().getColor(R.color.textColor666666));
 
             TextView countTv = new TextView(getActivity());
-            countTv.setText("x" + dataList.getDetailList().get(i).getDealSale());
+            countTv.setText("x" + orderData.getDetailList().get(i).getDealSale());
             countTv.setTextSize(15);
             countTv.setTextColor(getResources().getColor(R.color.textColor666666));
             linearLayout.addView(nameTv);
@@ -254,7 +255,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
         // and "5", "6" and "8" show the delete icon. Any other value changes no visibility, so the
         // row keeps whatever the recycled view last showed.
         switch (data.getOrderStatus()) {
-            case "1":
+            case OrderStatus.WaitPickOrder:
                 helper.setVisible(R.id.btnLayout, true);
                 helper.setVisible(R.id.cancelBtn, true);
                 helper.setVisible(R.id.getOrderBtn, true);
@@ -266,7 +267,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
 
                 helper.setVisible(R.id.orderDeleteIv, false);
                 break;
-            case "2":
+            case OrderStatus.PickOrder:
                 helper.setVisible(R.id.btnLayout, true);
                 helper.setVisible(R.id.cancelBtn, false);
                 helper.setVisible(R.id.getOrderBtn, false);
@@ -275,7 +276,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
 
                 helper.setVisible(R.id.orderDeleteIv, false);
                 break;
-            case "3":
+            case OrderStatus.Delivering:
                 helper.setVisible(R.id.btnLayout, true);
                 helper.setVisible(R.id.cancelBtn, false);
                 helper.setVisible(R.id.getOrderBtn, false);
@@ -287,20 +288,20 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
                 break;
             // Only the bar and the delete icon are hidden here. The individual buttons keep their
             // previous state but sit inside the hidden bar.
-            case "4":
+            case OrderStatus.WaitPay:
                 helper.setVisible(R.id.btnLayout, false);
                 helper.setVisible(R.id.orderDeleteIv, false);
                 break;
-            case "5":
-            case "8":
+            case OrderStatus.OrderEnd:
+            case OrderStatus.WaitEvaluate:
                 helper.setVisible(R.id.btnLayout, false);
                 helper.setVisible(R.id.orderDeleteIv, true);
                 break;
-            case "6":
+            case OrderStatus.Cancel:
                 helper.setVisible(R.id.btnLayout, false);
                 helper.setVisible(R.id.orderDeleteIv, true);
                 break;
-            case "7":
+            case OrderStatus.WaitAgree:
                 helper.setVisible(R.id.btnLayout, true);
                 helper.setVisible(R.id.cancelBtn, true);
                 helper.setVisible(R.id.getOrderBtn, false);
@@ -324,7 +325,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
                     public void onClick(String content) {
                         // Cancelling sends status "6". Accepting sends "2", and delivering sends
                         // "3".
-                        mPresent.orderStatusChange(data, "6");
+                        mPresent.orderStatusChange(data, OrderStatus.Cancel);
                     }
                 });
             }
@@ -337,7 +338,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
                 selectDialog.setListener(new SelectDialog.SelectOnClickListener() {
                     @Override
                     public void onClick(String content) {
-                        mPresent.orderStatusChange(data, "2");
+                        mPresent.orderStatusChange(data, OrderStatus.PickOrder);
                     }
                 });
             }
@@ -349,7 +350,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
                 selectDialog.setListener(new SelectDialog.SelectOnClickListener() {
                     @Override
                     public void onClick(String content) {
-                        mPresent.orderStatusChange(data, "3");
+                        mPresent.orderStatusChange(data, OrderStatus.Delivering);
                     }
                 });
             }
@@ -365,10 +366,10 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
                         bundle.putSerializable("orderData",data);
                         // Status "3" opens the quantity editor and status "1" opens the price
                         // editor. Any other status opens nothing.
-                        if(data.getOrderStatus().equals("3")){
+                        if(data.getOrderStatus().equals(OrderStatus.Delivering)){
                             readyGo(OrderEditActivity.class,bundle);
                         }
-                        if(data.getOrderStatus().equals("1")){
+                        if(data.getOrderStatus().equals(OrderStatus.WaitPickOrder)){
                             readyGo(OrderEditPriceActivity.class,bundle);
                         }
 
@@ -399,7 +400,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
             public void onRefresh() {
                 // A pull-to-refresh starts again from page one. Reaching the bottom asks for the
                 // next page.
-                mPresent.getOrderList(1);
+                mPresent.getOrderList(Present.pullDown);
             }
 
             @Override
@@ -412,7 +413,7 @@ public class OrderShopFragment extends BaseFragment implements OrderShopContract
 
             @Override
             public void onBottom() {
-                mPresent.getOrderList(0);
+                mPresent.getOrderList(Present.pullUp);
             }
 
             @Override
