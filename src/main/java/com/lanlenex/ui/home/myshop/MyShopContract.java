@@ -11,7 +11,7 @@ import com.lanlenex.ui.home.mygeneral.storemanager.StoreManagerData;
  */
 public class MyShopContract {
     public interface  View extends BaseView<Present>{
-        void  setViewByHotelAndPermiss(StoreManagerData storeManagerData, PermissionData permissionData,int wzgCount);
+        void  setViewByHotelAndPermiss(StoreManagerData storeManagerData, PermissionData permissionData,int hotelCount);
     }
     public interface  Present extends BasePresenter{
         /**
