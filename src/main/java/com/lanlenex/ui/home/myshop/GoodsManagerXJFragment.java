@@ -227,8 +227,8 @@ public class GoodsManagerXJFragment extends BaseFragment{
     private void  handleTypeData(String  data){
         // getBean is assumed to return non-null; a null result would throw on
         // getGoodsCategoryList.
-        JsonParserHelper<GoodsManagerTypeData> helperOrder = new JsonParserHelper(GoodsManagerTypeData.class);
-        GoodsManagerTypeData goodsManagerTypeData = helperOrder.getBean(data);
+        JsonParserHelper<GoodsManagerTypeData> helper = new JsonParserHelper(GoodsManagerTypeData.class);
+        GoodsManagerTypeData goodsManagerTypeData = helper.getBean(data);
         List<GoodsManagerTypeDataItem> goodsCategoryList = goodsManagerTypeData.getGoodsCategoryList();
 
             // With an empty or null list, cateId keeps its previous value (0 on first load) and
@@ -281,8 +281,8 @@ public class GoodsManagerXJFragment extends BaseFragment{
         }else{
             JsonParserHelper<GoodsManagerData> helper = new JsonParserHelper(GoodsManagerData.class);
             GoodsManagerData goodListData = helper.getBean(data);
-            List<GoodsManagerDataItem> blockList = goodListData.getGoodsList();
-            if (blockList == null || blockList.size() == 0) {
+            List<GoodsManagerDataItem> goodsList = goodListData.getGoodsList();
+            if (goodsList == null || goodsList.size() == 0) {
                 goodsAdapter.clear();
                 goodsAdapter.notifyDataSetChanged();
             } else {
@@ -290,7 +290,7 @@ public class GoodsManagerXJFragment extends BaseFragment{
                 if (goodsAdapter.getItemCount() > 0) {
                     goodsAdapter.clear();
                 }
-                goodsAdapter.addAll(blockList);
+                goodsAdapter.addAll(goodsList);
                 goodsAdapter.notifyDataSetChanged();
             }
         }
