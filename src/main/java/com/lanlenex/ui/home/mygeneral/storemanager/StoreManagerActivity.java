@@ -79,7 +79,7 @@ public class StoreManagerActivity extends BaseActivity implements StoreManagerCo
     protected void initViews() {
         // The form starts locked, because isEditableFlag is false until the store info has been
         // loaded.
-        isEditable(isEditableFlag);
+        setEditable(isEditableFlag);
         cardPhotoView.setListener(this);
         mPresent.getStoreInfo();
         failedLayout.setOnClickListener(new NoDoubleClickListener() {
@@ -105,7 +105,7 @@ public class StoreManagerActivity extends BaseActivity implements StoreManagerCo
 
                     // The fields are only unlocked here, after the label has changed.
                     // isEditableFlag is already true at this point.
-                    isEditable(isEditableFlag);
+                    setEditable(isEditableFlag);
 
 
                 }
@@ -159,7 +159,7 @@ public class StoreManagerActivity extends BaseActivity implements StoreManagerCo
 
     }
 
-    public void isEditable(boolean flag){
+    public void setEditable(boolean flag){
         storeNameEt.setEnabled(flag);
         storePersonEt.setEnabled(flag);
         storePhoneEt.setEnabled(flag);
@@ -280,7 +280,7 @@ public class StoreManagerActivity extends BaseActivity implements StoreManagerCo
     public void commitInfoSuccess() {
 
         isEditableFlag = false;
-        isEditable(isEditableFlag);
+        setEditable(isEditableFlag);
         ToastUtils.show(mContext,"更新资料成功");
 
 
