@@ -345,7 +345,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
      */
     private void handelBannerData(String data) {
         JsonParserHelper<HomeChannelData> helper = new JsonParserHelper(HomeChannelData.class);
-        HomeChannelData homeChannelData = (HomeChannelData) helper.getBean(data);
+        HomeChannelData homeChannelData = helper.getBean(data);
         bannerData.clear();
         bannerData.addAll(homeChannelData.getAdChannelInfoList());
         getMennuData();
@@ -380,7 +380,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
 
     private void handelMenuData(String data) {
         JsonParserHelper<HomeChannelData> helper = new JsonParserHelper(HomeChannelData.class);
-        HomeChannelData homeChannelData = (HomeChannelData) helper.getBean(data);
+        HomeChannelData homeChannelData = helper.getBean(data);
         homeMenuDatas.clear();
         homeMenuDatas.addAll(homeChannelData.getAdChannelInfoList());
         getGoodsRecommend();
@@ -416,7 +416,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
 
     private void handelRecommodData(String data) {
         JsonParserHelper<HomeChannelData> helper = new JsonParserHelper(HomeChannelData.class);
-        HomeChannelData homeChannelData = (HomeChannelData) helper.getBean(data);
+        HomeChannelData homeChannelData = helper.getBean(data);
         homeRecommondDatas.clear();
         homeRecommondDatas.addAll(homeChannelData.getAdChannelInfoList());
 
@@ -475,7 +475,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
             return;
         } else {
             JsonParserHelper<HomeRandomData> helper = new JsonParserHelper(HomeRandomData.class);
-            HomeRandomData goodListData = (HomeRandomData) helper.getBean(data);
+            HomeRandomData goodListData = helper.getBean(data);
             totalPage = goodListData.getRows().getTotalPage();
             List<HomeRandomDataListItem> goodsList = goodListData.getRows().getList();
             if (goodsList == null || goodsList.size() == 0) return;

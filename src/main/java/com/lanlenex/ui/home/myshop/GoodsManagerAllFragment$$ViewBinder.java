@@ -1,6 +1,5 @@
 package com.lanlenex.ui.home.myshop;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -19,9 +18,9 @@ public class GoodsManagerAllFragment$$ViewBinder<T extends GoodsManagerAllFragme
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
         view = finder.findRequiredView(source, R.id.rvAllGoodsType, "field 'rvAllGoodsType'");
-        target.rvAllGoodsType = (RecyclerView) finder.castView(view, R.id.rvAllGoodsType, "field 'rvAllGoodsType'");
+        target.rvAllGoodsType = finder.castView(view, R.id.rvAllGoodsType, "field 'rvAllGoodsType'");
         view = finder.findRequiredView(source, R.id.rvAllGoods, "field 'rvAllGoods'");
-        target.rvAllGoods = (RecyclerView) finder.castView(view, R.id.rvAllGoods, "field 'rvAllGoods'");
+        target.rvAllGoods = finder.castView(view, R.id.rvAllGoods, "field 'rvAllGoods'");
         return unbinder;
     }
 

@@ -1,6 +1,5 @@
 package com.lanlenex.ui.home.myshop;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -19,11 +18,11 @@ public class GoodsManagerSJFragment$$ViewBinder<T extends com.lanlenex.ui.home.m
     View view;
     // findRequiredView fails at bind time if the layout lacks this id, rather than leaving the
     // field null.
-    view = (View) finder.findRequiredView(source, R.id.rvSJGoodsType, "field 'rvSJGoodsType'");
-    target.rvSJGoodsType = (RecyclerView) finder.castView(view, R.id.rvSJGoodsType, "field 'rvSJGoodsType'");
+    view = finder.findRequiredView(source, R.id.rvSJGoodsType, "field 'rvSJGoodsType'");
+    target.rvSJGoodsType = finder.castView(view, R.id.rvSJGoodsType, "field 'rvSJGoodsType'");
 
-    view = (View) finder.findRequiredView(source, R.id.rvSJGoods, "field 'rvSJGoods'");
-    target.rvSJGoods = (RecyclerView) finder.castView(view, R.id.rvSJGoods, "field 'rvSJGoods'");
+    view = finder.findRequiredView(source, R.id.rvSJGoods, "field 'rvSJGoods'");
+    target.rvSJGoods = finder.castView(view, R.id.rvSJGoods, "field 'rvSJGoods'");
 
     return unbinder;
   }
