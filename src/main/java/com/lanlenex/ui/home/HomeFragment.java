@@ -245,8 +245,6 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
         rvMain.setOnScrollListener(new PullLoadMoreRecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int state) {
-                RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
-                GridLayoutManager manager = (GridLayoutManager) layoutManager;
                 switch (state) {
                     case RecyclerView.SCROLL_STATE_IDLE:// 滚动停止
                         int findFirstVisibleItem = ((GridLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition();
@@ -667,7 +665,6 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
             // Banner goods links also always send supplier id 0.
             Bundle bundle = new Bundle();
             bundle.putInt(Contants.goods_id, entity.getGoodsId());
-            ShopApplication.getInstance().getUser_2();
             int goodsSupplierId = 0;
             bundle.putInt(Contants.supplierId, goodsSupplierId);
             Intent intent = new Intent();
