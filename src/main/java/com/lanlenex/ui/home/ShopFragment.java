@@ -255,7 +255,7 @@ public class ShopFragment extends BaseFragment implements UserInfoHttp.GeneralHt
         //左侧分类listview
         rvGoodsType.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvGoodsType.setAdapter(goodsTypeAdapter);
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(DividerLine.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffeaeaea);
         rvGoodsType.addItemDecoration(dividerLine);

@@ -236,7 +236,7 @@ public class TypeFragment extends BaseFragment {
 
         rvGoodsType.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvGoodsType.setAdapter(adapterType);
-        DividerLine itemLines1 = new DividerLine(1);//分割线
+        DividerLine itemLines1 = new DividerLine(DividerLine.VERTICAL);//分割线
         itemLines1.setSize(1);
         itemLines1.setColor(0xffe6e6e6);
         rvGoodsType.addItemDecoration(itemLines1);

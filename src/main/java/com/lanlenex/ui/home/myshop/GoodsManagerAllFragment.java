@@ -232,7 +232,7 @@ public class GoodsManagerAllFragment extends BaseFragment implements UserInfoHtt
 
         rvAllGoodsType.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvAllGoodsType.setAdapter(goodsTypeAdapter);
-        rvAllGoodsType.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        rvAllGoodsType.addItemDecoration(new DividerItemDecoration(getActivity(), DividerLine.VERTICAL));
 
         goodsTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -252,8 +252,8 @@ public class GoodsManagerAllFragment extends BaseFragment implements UserInfoHtt
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvAllGoods.setLayoutManager(linearLayoutManager);
-        // 1px divider between goods rows in color 0xffe6e6e6.
-        DividerLine dividerLine = new DividerLine(0);
+        // A 1px line in color 0xffe6e6e6 to the right of each goods row.
+        DividerLine dividerLine = new DividerLine(DividerLine.HORIZONTAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffe6e6e6);
         rvAllGoods.addItemDecoration(dividerLine);

@@ -33,6 +33,7 @@ import com.lanlenex.util.adapter_helper.recyclerview.QuickAdapter;
 import com.lanlenex.util.event.EventCenter;
 import com.lanlenex.widget.DialogInput3;
 import com.lanlenex.widget.decoration.DividerItemDecoration;
+import com.lanlenex.widget.decoration.DividerLine;
 
 import java.util.HashMap;
 import java.util.List;
@@ -139,7 +140,7 @@ public class GoodsManagerSJFragment extends BaseFragment {
         };
         rvSJGoodsType.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvSJGoodsType.setAdapter(goodsTypeAdapter);
-        rvSJGoodsType.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        rvSJGoodsType.addItemDecoration(new DividerItemDecoration(getActivity(), DividerLine.VERTICAL));
 
         goodsTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -197,7 +198,7 @@ public class GoodsManagerSJFragment extends BaseFragment {
         };
         LinearLayoutManager listManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvSJGoods.setLayoutManager(listManager);
-        rvSJGoods.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        rvSJGoods.addItemDecoration(new DividerItemDecoration(getActivity(), DividerLine.VERTICAL));
         rvSJGoods.setAdapter(goodsAdapter);
 
     }

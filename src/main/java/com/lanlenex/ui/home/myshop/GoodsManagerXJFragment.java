@@ -34,6 +34,7 @@ import com.lanlenex.util.adapter_helper.recyclerview.QuickAdapter;
 import com.lanlenex.util.event.EventCenter;
 import com.lanlenex.widget.DialogInput3;
 import com.lanlenex.widget.decoration.DividerItemDecoration;
+import com.lanlenex.widget.decoration.DividerLine;
 
 import java.util.HashMap;
 import java.util.List;
@@ -139,7 +140,7 @@ public class GoodsManagerXJFragment extends BaseFragment{
         rvXJGoodsType.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvXJGoodsType.setAdapter(goodsTypeAdapter);
         rvXJGoodsType.addItemDecoration(new DividerItemDecoration(
-                getActivity(), 1));
+                getActivity(), DividerLine.VERTICAL));
         goodsTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -189,7 +190,7 @@ public class GoodsManagerXJFragment extends BaseFragment{
         rvXJGoods.setLayoutManager(listManager);
 
         rvXJGoods.addItemDecoration(new DividerItemDecoration(
-                getActivity(), 1));
+                getActivity(), DividerLine.VERTICAL));
         rvXJGoods.setAdapter(goodsAdapter);
     }
     /**
