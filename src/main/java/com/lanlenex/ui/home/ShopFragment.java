@@ -302,9 +302,8 @@ public class ShopFragment extends BaseFragment implements UserInfoHttp.GeneralHt
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is RecyclerView.SCROLL_STATE_IDLE; once any scroll settles, a user
-                // scroll again drives the category highlight.
-                if (newState == 0) {
+                // Once any scroll settles, a user scroll again drives the category highlight.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     recycler_type = scroll_type;
                 }
             }

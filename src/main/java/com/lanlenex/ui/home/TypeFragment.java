@@ -171,7 +171,7 @@ public class TypeFragment extends BaseFragment {
                         if (StrUtils.isEmpty(goods.getCatePic())) {
                             // Falls back to a bundled resource URI when the category has no
                             // picture.
-                            ImageLoader.with(getActivity(), "res:///2130903091", helper.getImageView(R.id.svCategoryGoods));
+                            ImageLoader.with(getActivity(), "res:///" + R.mipmap.category_default, helper.getImageView(R.id.svCategoryGoods));
                         } else {
                             ImageLoader.with(getActivity(), goods.getCatePic(), helper.getImageView(R.id.svCategoryGoods));
 
