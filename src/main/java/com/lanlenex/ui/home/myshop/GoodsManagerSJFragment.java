@@ -302,8 +302,8 @@ public class GoodsManagerSJFragment extends BaseFragment {
         params.put("hotelId", hotelId);
         params.put("supplierId", supplierId);
         params.put("cateId", String.valueOf(cateId));
-        // "sj" limits the list to goods with that status, which this fragment shows.
-        params.put("goodsStatus", "sj");
+        // Contants.sj limits the list to goods with that status, which this fragment shows.
+        params.put("goodsStatus", Contants.sj);
 
         NetworkHelper.getInstance().post(UrlManager.getGoodsListOfSupplierManagerGoods(),
                 Tag, params, new DialogCallBack(getActivity()) {

@@ -251,9 +251,9 @@ public class GoodsManagerXJFragment extends BaseFragment{
         params.put("hotelId",hotelId);
         params.put("supplierId",supplierId);
         params.put("cateId",String.valueOf(cateId));
-        // "xj" restricts the server list to delisted goods; the sibling tab presumably uses
-        // another status.
-        params.put("goodsStatus","xj");
+        // Contants.xj restricts the server list to delisted goods; the listed goods' tab sends
+        // Contants.sj.
+        params.put("goodsStatus",Contants.xj);
         NetworkHelper.getInstance().post(UrlManager.getGoodsListOfSupplierManagerGoods(), Tag,params, new DialogCallBack(getActivity()) {
             @Override
             public void onFailure(FailRequestCall failRequestCall, Exception e, int id) {
