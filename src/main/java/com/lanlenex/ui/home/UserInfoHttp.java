@@ -225,14 +225,13 @@ public class UserInfoHttp {
     void checkOrHotelIsChange() {
         if (userInfo == null || currentInfo == null) return;
         if (userInfo.getUserType().equals(User.HotelRole)) {
-            // Compares by reference with != on boxed Long values. For ids outside the small cached
-            // range this is true even when the numbers are equal. getCheckStatus must be non-null.
-            if ((userInfo.getCurrentHotelId() != Long.valueOf(currentInfo.getId())) || (!userInfo.getCheckStatus().equals(currentInfo.getReviewed())))
+            // getCheckStatus must be non-null.
+            if ((userInfo.getCurrentHotelId() != currentInfo.getId()) || (!userInfo.getCheckStatus().equals(currentInfo.getReviewed())))
                 isNeedChangeTab = true;
         }
 
         if (userInfo.getUserType().equals(User.ShopRole)) {
-            if ((userInfo.getCurrentShopId() != Long.valueOf(currentInfo.getId())) || (!userInfo.getCheckStatus().equals(currentInfo.getReviewed())))
+            if ((userInfo.getCurrentShopId() != currentInfo.getId()) || (!userInfo.getCheckStatus().equals(currentInfo.getReviewed())))
                 isNeedChangeTab = true;
         }
     }
