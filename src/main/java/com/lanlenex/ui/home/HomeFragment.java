@@ -245,8 +245,6 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
         rvMain.setOnScrollListener(new PullLoadMoreRecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int state) {
-                RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
-                GridLayoutManager manager = (GridLayoutManager) layoutManager;
                 switch (state) {
                     case RecyclerView.SCROLL_STATE_IDLE:// 滚动停止
                         int findFirstVisibleItem = ((GridLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition();
@@ -345,7 +343,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
      */
     private void handelBannerData(String data) {
         JsonParserHelper<HomeChannelData> helper = new JsonParserHelper(HomeChannelData.class);
-        HomeChannelData homeChannelData = (HomeChannelData) helper.getBean(data);
+        HomeChannelData homeChannelData = helper.getBean(data);
         bannerData.clear();
         bannerData.addAll(homeChannelData.getAdChannelInfoList());
         getMennuData();
@@ -380,7 +378,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
 
     private void handelMenuData(String data) {
         JsonParserHelper<HomeChannelData> helper = new JsonParserHelper(HomeChannelData.class);
-        HomeChannelData homeChannelData = (HomeChannelData) helper.getBean(data);
+        HomeChannelData homeChannelData = helper.getBean(data);
         homeMenuDatas.clear();
         homeMenuDatas.addAll(homeChannelData.getAdChannelInfoList());
         getGoodsRecommend();
@@ -416,7 +414,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
 
     private void handelRecommodData(String data) {
         JsonParserHelper<HomeChannelData> helper = new JsonParserHelper(HomeChannelData.class);
-        HomeChannelData homeChannelData = (HomeChannelData) helper.getBean(data);
+        HomeChannelData homeChannelData = helper.getBean(data);
         homeRecommondDatas.clear();
         homeRecommondDatas.addAll(homeChannelData.getAdChannelInfoList());
 
@@ -475,7 +473,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
             return;
         } else {
             JsonParserHelper<HomeRandomData> helper = new JsonParserHelper(HomeRandomData.class);
-            HomeRandomData goodListData = (HomeRandomData) helper.getBean(data);
+            HomeRandomData goodListData = helper.getBean(data);
             totalPage = goodListData.getRows().getTotalPage();
             List<HomeRandomDataListItem> goodsList = goodListData.getRows().getList();
             if (goodsList == null || goodsList.size() == 0) return;
@@ -667,7 +665,6 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
             // Banner goods links also always send supplier id 0.
             Bundle bundle = new Bundle();
             bundle.putInt(Contants.goods_id, entity.getGoodsId());
-            ShopApplication.getInstance().getLoginUser();
             int goodsSupplierId = 0;
             bundle.putInt(Contants.supplierId, goodsSupplierId);
             Intent intent = new Intent();

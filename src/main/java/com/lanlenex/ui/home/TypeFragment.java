@@ -171,7 +171,7 @@ public class TypeFragment extends BaseFragment {
                         if (StrUtils.isEmpty(goods.getCatePic())) {
                             // Falls back to a bundled resource URI when the category has no
                             // picture.
-                            ImageLoader.with(getActivity(), "res:///2130903091", helper.getImageView(R.id.svCategoryGoods));
+                            ImageLoader.with(getActivity(), "res:///" + R.mipmap.category_default, helper.getImageView(R.id.svCategoryGoods));
                         } else {
                             ImageLoader.with(getActivity(), goods.getCatePic(), helper.getImageView(R.id.svCategoryGoods));
 
@@ -236,7 +236,7 @@ public class TypeFragment extends BaseFragment {
 
         rvGoodsType.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvGoodsType.setAdapter(adapterType);
-        DividerLine itemLines1 = new DividerLine(1);//分割线
+        DividerLine itemLines1 = new DividerLine(DividerLine.VERTICAL);//分割线
         itemLines1.setSize(1);
         itemLines1.setColor(0xffe6e6e6);
         rvGoodsType.addItemDecoration(itemLines1);

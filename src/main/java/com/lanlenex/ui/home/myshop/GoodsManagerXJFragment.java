@@ -34,6 +34,7 @@ import com.lanlenex.util.adapter_helper.recyclerview.QuickAdapter;
 import com.lanlenex.util.event.EventCenter;
 import com.lanlenex.widget.PriceInputDialog;
 import com.lanlenex.widget.decoration.DividerItemDecoration;
+import com.lanlenex.widget.decoration.DividerLine;
 
 import java.util.HashMap;
 import java.util.List;
@@ -139,7 +140,7 @@ public class GoodsManagerXJFragment extends BaseFragment{
         rvXJGoodsType.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvXJGoodsType.setAdapter(goodsTypeAdapter);
         rvXJGoodsType.addItemDecoration(new DividerItemDecoration(
-                getActivity(), 1));
+                getActivity(), DividerLine.VERTICAL));
         goodsTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -189,7 +190,7 @@ public class GoodsManagerXJFragment extends BaseFragment{
         rvXJGoods.setLayoutManager(listManager);
 
         rvXJGoods.addItemDecoration(new DividerItemDecoration(
-                getActivity(), 1));
+                getActivity(), DividerLine.VERTICAL));
         rvXJGoods.setAdapter(goodsAdapter);
     }
     /**
@@ -227,8 +228,8 @@ public class GoodsManagerXJFragment extends BaseFragment{
     private void  handleTypeData(String  data){
         // getBean is assumed to return non-null; a null result would throw on
         // getGoodsCategoryList.
-        JsonParserHelper<GoodsManagerTypeData> helperOrder = new JsonParserHelper(GoodsManagerTypeData.class);
-        GoodsManagerTypeData goodsManagerTypeData = helperOrder.getBean(data);
+        JsonParserHelper<GoodsManagerTypeData> helper = new JsonParserHelper(GoodsManagerTypeData.class);
+        GoodsManagerTypeData goodsManagerTypeData = helper.getBean(data);
         List<GoodsManagerTypeDataItem> goodsCategoryList = goodsManagerTypeData.getGoodsCategoryList();
 
             // With an empty or null list, cateId keeps its previous value (0 on first load) and
@@ -250,9 +251,9 @@ public class GoodsManagerXJFragment extends BaseFragment{
         params.put("hotelId",hotelId);
         params.put("supplierId",supplierId);
         params.put("cateId",String.valueOf(cateId));
-        // "xj" restricts the server list to delisted goods; the sibling tab presumably uses
-        // another status.
-        params.put("goodsStatus","xj");
+        // Contants.xj restricts the server list to delisted goods; the listed goods' tab sends
+        // Contants.sj.
+        params.put("goodsStatus",Contants.xj);
         NetworkHelper.getInstance().post(UrlManager.getGoodsListOfSupplierManagerGoods(), Tag,params, new DialogCallBack(getActivity()) {
             @Override
             public void onFailure(FailRequestCall failRequestCall, Exception e, int id) {
@@ -281,8 +282,8 @@ public class GoodsManagerXJFragment extends BaseFragment{
         }else{
             JsonParserHelper<GoodsManagerData> helper = new JsonParserHelper(GoodsManagerData.class);
             GoodsManagerData goodListData = helper.getBean(data);
-            List<GoodsManagerDataItem> blockList = goodListData.getGoodsList();
-            if (blockList == null || blockList.size() == 0) {
+            List<GoodsManagerDataItem> goodsList = goodListData.getGoodsList();
+            if (goodsList == null || goodsList.size() == 0) {
                 goodsAdapter.clear();
                 goodsAdapter.notifyDataSetChanged();
             } else {
@@ -290,7 +291,7 @@ public class GoodsManagerXJFragment extends BaseFragment{
                 if (goodsAdapter.getItemCount() > 0) {
                     goodsAdapter.clear();
                 }
-                goodsAdapter.addAll(blockList);
+                goodsAdapter.addAll(goodsList);
                 goodsAdapter.notifyDataSetChanged();
             }
         }
