@@ -6,19 +6,17 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.lanlenex.R;
-import com.lanlenex.widget.ShopToolbar;
 
 public class MessageActivity$$ViewBinder<T extends MessageActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (ShopToolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = (View) finder.findRequiredView(source, R.id.recycleView, "field 'recycleView'");
-    target.recycleView = (LRecyclerView) finder.castView(view, R.id.recycleView, "field 'recycleView'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.recycleView, "field 'recycleView'");
+    target.recycleView = finder.castView(view, R.id.recycleView, "field 'recycleView'");
     return unbinder;
   }
 

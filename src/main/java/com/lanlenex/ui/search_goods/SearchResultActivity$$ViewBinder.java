@@ -1,21 +1,13 @@
 package com.lanlenex.ui.search_goods;
 
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.lanlenex.R;
-import com.lanlenex.widget.ClearEditText;
-import com.lanlenex.widget.ShopToolbar;
 
 /**
  * Binds the activity's views and routes each clickable view to its single onClick handler.
@@ -25,11 +17,11 @@ public class SearchResultActivity$$ViewBinder<T extends SearchResultActivity> im
       InnerUnbinder<T> unbinder = createUnbinder(target);
       View view;
       view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-      target.toolbar = (ShopToolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+      target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
       // Clicks go through DebouncingOnClickListener, which drops a second click that arrives right
       // after the first, so rapid taps do not fire twice.
       view = finder.findRequiredView(source, R.id.tvAll, "field 'tvAll' and method 'onClick'");
-      target.tvAll = (TextView) finder.castView(view, R.id.tvAll, "field 'tvAll'");
+      target.tvAll = finder.castView(view, R.id.tvAll, "field 'tvAll'");
       unbinder.tvAllView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -37,7 +29,7 @@ public class SearchResultActivity$$ViewBinder<T extends SearchResultActivity> im
         }
       });
       view = finder.findRequiredView(source, R.id.tvNumber, "field 'tvNumber' and method 'onClick'");
-      target.tvNumber = (TextView) finder.castView(view, R.id.tvNumber, "field 'tvNumber'");
+      target.tvNumber = finder.castView(view, R.id.tvNumber, "field 'tvNumber'");
       unbinder.tvNumberView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -45,7 +37,7 @@ public class SearchResultActivity$$ViewBinder<T extends SearchResultActivity> im
         }
       });
       view = finder.findRequiredView(source, R.id.tvPrice, "field 'tvPrice' and method 'onClick'");
-      target.tvPrice = (TextView) finder.castView(view, R.id.tvPrice, "field 'tvPrice'");
+      target.tvPrice = finder.castView(view, R.id.tvPrice, "field 'tvPrice'");
       unbinder.tvPriceView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -53,9 +45,9 @@ public class SearchResultActivity$$ViewBinder<T extends SearchResultActivity> im
         }
       });
       view = finder.findRequiredView(source, R.id.ivPrice, "field 'ivPrice'");
-      target.ivPrice = (ImageView) finder.castView(view, R.id.ivPrice, "field 'ivPrice'");
+      target.ivPrice = finder.castView(view, R.id.ivPrice, "field 'ivPrice'");
       view = finder.findRequiredView(source, R.id.tvFilter, "field 'tvFilter' and method 'onClick'");
-      target.tvFilter = (TextView) finder.castView(view, R.id.tvFilter, "field 'tvFilter'");
+      target.tvFilter = finder.castView(view, R.id.tvFilter, "field 'tvFilter'");
       unbinder.tvFilterView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -63,13 +55,13 @@ public class SearchResultActivity$$ViewBinder<T extends SearchResultActivity> im
         }
       });
       view = finder.findRequiredView(source, R.id.llFilter, "field 'llFilter'");
-      target.llFilter = (LinearLayout) finder.castView(view, R.id.llFilter, "field 'llFilter'");
+      target.llFilter = finder.castView(view, R.id.llFilter, "field 'llFilter'");
       view = finder.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
       target.viewLine = view;
       view = finder.findRequiredView(source, R.id.rvResult, "field 'rvResult'");
-      target.rvResult = (LRecyclerView) finder.castView(view, R.id.rvResult, "field 'rvResult'");
+      target.rvResult = finder.castView(view, R.id.rvResult, "field 'rvResult'");
       view = finder.findRequiredView(source, R.id.ivCart, "field 'ivCart' and method 'onClick'");
-      target.ivCart = (ImageView) finder.castView(view, R.id.ivCart, "field 'ivCart'");
+      target.ivCart = finder.castView(view, R.id.ivCart, "field 'ivCart'");
       unbinder.ivCartView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -77,19 +69,19 @@ public class SearchResultActivity$$ViewBinder<T extends SearchResultActivity> im
         }
       });
       view = finder.findRequiredView(source, R.id.ivGoTop, "field 'ivGoTop'");
-      target.ivGoTop = (ImageView) finder.castView(view, R.id.ivGoTop, "field 'ivGoTop'");
+      target.ivGoTop = finder.castView(view, R.id.ivGoTop, "field 'ivGoTop'");
       view = finder.findRequiredView(source, R.id.llContentFram, "field 'llContentFram'");
-      target.llContentFram = (LinearLayout) finder.castView(view, R.id.llContentFram, "field 'llContentFram'");
+      target.llContentFram = finder.castView(view, R.id.llContentFram, "field 'llContentFram'");
       view = finder.findRequiredView(source, R.id.rvFilter, "field 'rvFilter'");
-      target.rvFilter = (RecyclerView) finder.castView(view, R.id.rvFilter, "field 'rvFilter'");
+      target.rvFilter = finder.castView(view, R.id.rvFilter, "field 'rvFilter'");
       view = finder.findRequiredView(source, R.id.rightMenu, "field 'rightMenu'");
-      target.rightMenu = (LinearLayout) finder.castView(view, R.id.rightMenu, "field 'rightMenu'");
+      target.rightMenu = finder.castView(view, R.id.rightMenu, "field 'rightMenu'");
       view = finder.findRequiredView(source, R.id.dlSearchResult, "field 'dlSearchResult'");
-      target.dlSearchResult = (DrawerLayout) finder.castView(view, R.id.dlSearchResult, "field 'dlSearchResult'");
+      target.dlSearchResult = finder.castView(view, R.id.dlSearchResult, "field 'dlSearchResult'");
       view = finder.findRequiredView(source, R.id.search_text_et, "field 'search_text_et'");
-      target.search_text_et = (ClearEditText) finder.castView(view, R.id.search_text_et, "field 'search_text_et'");
+      target.search_text_et = finder.castView(view, R.id.search_text_et, "field 'search_text_et'");
       view = finder.findRequiredView(source, R.id.llSearchText, "field 'llSearchText' and method 'onClick'");
-      target.llSearchText = (LinearLayout) finder.castView(view, R.id.llSearchText, "field 'llSearchText'");
+      target.llSearchText = finder.castView(view, R.id.llSearchText, "field 'llSearchText'");
       unbinder.llSearchTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -97,7 +89,7 @@ public class SearchResultActivity$$ViewBinder<T extends SearchResultActivity> im
         }
       });
       view = finder.findRequiredView(source, R.id.tvCartNum, "field 'tvCartNum'");
-      target.tvCartNum = (TextView) finder.castView(view, R.id.tvCartNum, "field 'tvCartNum'");
+      target.tvCartNum = finder.castView(view, R.id.tvCartNum, "field 'tvCartNum'");
       // Views bound only for their click handler have no field; their references are kept in the
       // unbinder so the listener can be removed later.
       view = finder.findRequiredView(source, R.id.home_search_img_iv, "method 'onClick'");

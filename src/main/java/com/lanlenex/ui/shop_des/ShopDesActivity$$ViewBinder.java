@@ -1,19 +1,13 @@
 package com.lanlenex.ui.shop_des;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanlenex.R;
-import com.lanlenex.widget.SimpleRatingBar;
 
 /**
  * Binds each annotated field of ShopDesActivity to its view. findRequiredView throws if an id is
@@ -24,11 +18,11 @@ public class ShopDesActivity$$ViewBinder<T extends ShopDesActivity> implements V
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.svBg, "field 'svBg'");
-    target.svBg = (SimpleDraweeView) finder.castView(view, R.id.svBg, "field 'svBg'");
+    target.svBg = finder.castView(view, R.id.svBg, "field 'svBg'");
     view = finder.findRequiredView(source, R.id.blurTemplateView, "field 'blurTemplateView'");
-    target.blurTemplateView = (FrameLayout) finder.castView(view, R.id.blurTemplateView, "field 'blurTemplateView'");
+    target.blurTemplateView = finder.castView(view, R.id.blurTemplateView, "field 'blurTemplateView'");
     view = finder.findRequiredView(source, R.id.tvExit, "field 'tvExit' and method 'onClick'");
-    target.tvExit = (ImageView) finder.castView(view, R.id.tvExit, "field 'tvExit'");
+    target.tvExit = finder.castView(view, R.id.tvExit, "field 'tvExit'");
     // The exit view is kept so that unbind can remove its click listener.
     unbinder.tvExitView = view;
     // The debouncing listener drops repeated rapid taps, so finish is not called several times
@@ -39,21 +33,21 @@ public class ShopDesActivity$$ViewBinder<T extends ShopDesActivity> implements V
       }
     });
     view = finder.findRequiredView(source, R.id.rbStars, "field 'rbStars'");
-    target.rbStars = (SimpleRatingBar) finder.castView(view, R.id.rbStars, "field 'rbStars'");
+    target.rbStars = finder.castView(view, R.id.rbStars, "field 'rbStars'");
     view = finder.findRequiredView(source, R.id.tvShopName, "field 'tvShopName'");
-    target.tvShopName = (TextView) finder.castView(view, R.id.tvShopName, "field 'tvShopName'");
+    target.tvShopName = finder.castView(view, R.id.tvShopName, "field 'tvShopName'");
     view = finder.findRequiredView(source, R.id.llRating, "field 'llRating'");
-    target.llRating = (LinearLayout) finder.castView(view, R.id.llRating, "field 'llRating'");
+    target.llRating = finder.castView(view, R.id.llRating, "field 'llRating'");
     view = finder.findRequiredView(source, R.id.tvGoodsNum, "field 'tvGoodsNum'");
-    target.tvGoodsNum = (TextView) finder.castView(view, R.id.tvGoodsNum, "field 'tvGoodsNum'");
+    target.tvGoodsNum = finder.castView(view, R.id.tvGoodsNum, "field 'tvGoodsNum'");
     view = finder.findRequiredView(source, R.id.tvOrderNum, "field 'tvOrderNum'");
-    target.tvOrderNum = (TextView) finder.castView(view, R.id.tvOrderNum, "field 'tvOrderNum'");
+    target.tvOrderNum = finder.castView(view, R.id.tvOrderNum, "field 'tvOrderNum'");
     view = finder.findRequiredView(source, R.id.tvWorkTime, "field 'tvWorkTime'");
-    target.tvWorkTime = (TextView) finder.castView(view, R.id.tvWorkTime, "field 'tvWorkTime'");
+    target.tvWorkTime = finder.castView(view, R.id.tvWorkTime, "field 'tvWorkTime'");
     view = finder.findRequiredView(source, R.id.tvAddress, "field 'tvAddress'");
-    target.tvAddress = (TextView) finder.castView(view, R.id.tvAddress, "field 'tvAddress'");
+    target.tvAddress = finder.castView(view, R.id.tvAddress, "field 'tvAddress'");
     view = finder.findRequiredView(source, R.id.tvPublic, "field 'tvPublic'");
-    target.tvPublic = (TextView) finder.castView(view, R.id.tvPublic, "field 'tvPublic'");
+    target.tvPublic = finder.castView(view, R.id.tvPublic, "field 'tvPublic'");
     return unbinder;
   }
 

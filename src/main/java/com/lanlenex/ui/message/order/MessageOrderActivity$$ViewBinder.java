@@ -6,9 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.lanlenex.R;
-import com.lanlenex.widget.ShopToolbar;
 
 /**
  * Automatic generated, do not modify.
@@ -21,9 +19,9 @@ public class MessageOrderActivity$$ViewBinder<T extends MessageOrderActivity> im
     View view;
     // Both views are required, so the layout must contain these ids or binding fails.
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (ShopToolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.recycleView, "field 'recycleView'");
-    target.recycleView = (LRecyclerView) finder.castView(view, R.id.recycleView, "field 'recycleView'");
+    target.recycleView = finder.castView(view, R.id.recycleView, "field 'recycleView'");
     return unbinder;
   }
 
