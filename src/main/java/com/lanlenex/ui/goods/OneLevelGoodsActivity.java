@@ -150,7 +150,7 @@ public class OneLevelGoodsActivity extends BaseActivity {
                     case 3:
                         // An item with an empty picture falls back to a bundled resource image.
                         if (StrUtils.isEmpty(item.getCatePic())) {
-                            ImageLoader.with(OneLevelGoodsActivity.this, "res:///2130903091", helper.getImageView(R.id.svCategoryGoods));
+                            ImageLoader.with(OneLevelGoodsActivity.this, "res:///" + R.mipmap.category_default, helper.getImageView(R.id.svCategoryGoods));
                         } else {
                             ImageLoader.with(OneLevelGoodsActivity.this, item.getCatePic(), helper.getImageView(R.id.svCategoryGoods));
                         }
@@ -202,7 +202,7 @@ public class OneLevelGoodsActivity extends BaseActivity {
         rvGoodsType.setLayoutManager(layoutManager);
         rvGoodsType.setAdapter(adapterType);
 
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(DividerLine.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xFFE6E6E6);
         rvGoodsType.addItemDecoration(dividerLine);

@@ -233,15 +233,15 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
     private void setUpView() {
         searchFilterHelper = new SearchFilterHelper(this, rvFilter, this, 3);
-        hDividerLine = new DividerLine(0);
+        hDividerLine = new DividerLine(DividerLine.HORIZONTAL);
         hDividerLine.setSize(20);
         hDividerLine.setColor(0xfff3f3f3);
 
-        vDividerLine = new DividerLine(1);
+        vDividerLine = new DividerLine(DividerLine.VERTICAL);
         vDividerLine.setSize(20);
         vDividerLine.setColor(0xfff3f3f3);
 
-        listDividerLine = new DividerLine(1);
+        listDividerLine = new DividerLine(DividerLine.VERTICAL);
         listDividerLine.setSize(1);
         listDividerLine.setColor(0xe6e6e6);
 

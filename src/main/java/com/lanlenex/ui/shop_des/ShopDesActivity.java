@@ -81,8 +81,8 @@ public class ShopDesActivity extends BaseSwipeBackActivity {
     @Override
     protected void initVariables() {
         mSwipeBackLayout = getSwipeBackLayout();
-        // Swipe-back is limited to the edges given by flag 8. The listener callbacks do nothing.
-        mSwipeBackLayout.setEdgeTrackingEnabled(8);
+        // Swipe-back is limited to the bottom edge. The listener callbacks do nothing.
+        mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_BOTTOM);
         mSwipeBackLayout.addSwipeListener(new SwipeBackLayout.SwipeListener() {
             @Override
             public void onScrollStateChange(int state, float scrollPercent) {
