@@ -413,7 +413,7 @@ public class GoodsSearchActivity extends BaseActivity {
         // An empty argument is left out of the bundle, so the result screen receives either cateId
         // or keywordName.
         if (!StrUtils.isEmpty(cateId)) {
-            mBundle.putString(Contants.cateId, String.valueOf(cateId));
+            mBundle.putString(Contants.cateId, cateId);
         }
         // String.valueOf turns a null into "null", which is not empty, so a null keyword would
         // still be put in the bundle.

@@ -208,7 +208,7 @@ public class SearchFilterHelper implements SectionStateChangeListener{
 				}
 			}else{
 				Map<String, String> params = new HashMap<String, String>();
-				params.put("cateId", cateId +"");
+				params.put("cateId", cateId);
 				params.put("cateAttribute", checkData);
 				NetworkHelper.getInstance().post(UrlManager.searchBusGoodsListWithCateAttribute(), activity, params, new DialogCallBack(activity) {
 					

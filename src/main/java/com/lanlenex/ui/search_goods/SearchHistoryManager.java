@@ -88,7 +88,7 @@ public class SearchHistoryManager {
 		if (json != null) {
 			Type type = new TypeToken<List<String>>() {
 			}.getType();
-			searchHistorys = (List<String>) JSONUtil.fromJson(json, type);
+			searchHistorys = JSONUtil.fromJson(json, type);
 
 		}
 		return searchHistorys;

@@ -338,9 +338,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                             // position 0 (the header slot) is skipped and position 1 maps to data
                             // index 0.
                             int position = helper.getPosition();
-                            int position1 = position - 1;
                             if(position>0){
-                                remind(item.isRemind(), item.getId(), position1);
+                                remind(item.isRemind(), item.getId(), position - 1);
                             }
                         }
                     });
@@ -609,7 +608,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadFilterData() {
         Map<String, String> params = new HashMap<>();
-        params.put("cateId", String.valueOf(cateId));
+        params.put("cateId", cateId);
         NetworkHelper.getInstance().post(UrlManager.getBusCategroryAttributeByCateId(), this, params, new SimpleCallBack(this) {
             @Override
             public void onSuccess(String response, int id) {

@@ -59,7 +59,7 @@ public class ProductDetailPresent implements ProductDetailContract.Present, Cart
     public void setGoodsId(int goodsId) {
         // The int id is widened to long here and narrowed back to int when it is added to the cart
         // manager, so ids only ever travel through the int range.
-        this.goodsId = (long) goodsId;
+        this.goodsId = goodsId;
     }
 
     @Override
