@@ -131,10 +131,10 @@ public class OneLevelGoodsActivity extends BaseActivity {
             }
 
             @Override
-            public int getItemViewType(int position, CategoryTwoListItem searchGoodsEntity) {
+            public int getItemViewType(int position, CategoryTwoListItem item) {
                 // The view type is the numeric category level itself, so the level string must
                 // parse as an integer; a non-numeric or null level throws here while binding.
-                return Integer.parseInt(searchGoodsEntity.getCateLevel());
+                return Integer.parseInt(item.getCateLevel());
             }
         };
 

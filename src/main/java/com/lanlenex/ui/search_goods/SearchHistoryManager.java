@@ -26,7 +26,7 @@ public class SearchHistoryManager {
 	public SearchHistoryManager(Context context) {
 		mContext = context;
 		datas = new ArrayList<String>();
-		listToSparse();
+		loadFromLocal();
 	}
 
 	public void put(String searchKey) {
@@ -67,7 +67,7 @@ public class SearchHistoryManager {
 	/**
 	 * 把本地保存的历史记录加载到datas中
 	 */
-	private void listToSparse() {
+	private void loadFromLocal() {
 		List<String> seaarchHistorys = getDataFromLocal();
 		if (seaarchHistorys != null && seaarchHistorys.size() > 0) {
 			datas.addAll(seaarchHistorys);

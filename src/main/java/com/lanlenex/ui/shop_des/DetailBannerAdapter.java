@@ -22,10 +22,10 @@ public class DetailBannerAdapter extends LoopPagerAdapter {
     private List<String> mPicDatas;
     private Context mContext;
 
-    public DetailBannerAdapter(RollPagerView viewPager, List<String> picSources, Context Context) {
+    public DetailBannerAdapter(RollPagerView viewPager, List<String> picSources, Context context) {
         super(viewPager);
         mPicDatas = picSources;
-        mContext = Context;
+        mContext = context;
 
     }
 
