@@ -22,6 +22,7 @@ import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
 import com.lanlenex.http.callback.SimpleCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.core.BaseActivity;
 import com.lanlenex.ui.search_goods.ItemClickListener;
@@ -171,7 +172,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                         JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
                         // A result code other than 200 shows the server's result text; transport
                         // failures and errors are silently ignored.
-                        if (jsonBaseEntity.getResultCode() == 200) {//请求成功
+                        if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {//请求成功
 
                             processGoodListData(jsonBaseEntity.getData());
                         } else {
@@ -253,7 +254,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onSuccess(String response, int id) {
                         JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                        if (jsonBaseEntity.getResultCode() == 200) {//请求成功
+                        if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {//请求成功
                             processFilterData(jsonBaseEntity.getData());
                         } else {
                             ToastUtils.show(GoodsListActivity.this,jsonBaseEntity.getResult());

@@ -14,6 +14,7 @@ import com.lanlenex.config.Contants;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.core.BaseActivity;
 import com.lanlenex.ui.home.model.CategoryOneData;
@@ -248,7 +249,7 @@ public class OneLevelGoodsActivity extends BaseActivity {
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity baseEntity = new JsonBaseEntity(response);
-                if (baseEntity.getResultCode() == 200) {
+                if (baseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     JsonParserHelper<CategoryOneData> jsonParser = new JsonParserHelper<>(CategoryOneData.class);
                     CategoryOneData entity = jsonParser.getBean(baseEntity.getData());
                     List<CategoryOneItem> items = entity.getBusCategoryList();
@@ -302,7 +303,7 @@ public class OneLevelGoodsActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String response, int id) {
                     JsonBaseEntity baseEntity = new JsonBaseEntity(response);
-                    if (baseEntity.getResultCode() == 200) {
+                    if (baseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                         handleCategoryTwoData(baseEntity.getData());
                     } else {
                         ToastUtils.show(OneLevelGoodsActivity.this, baseEntity.getResult());

@@ -9,6 +9,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.SimpleCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.util.JsonHelper.JsonParserHelper;
 import com.lanlenex.util.JsonHelper.base_json_entity.JsonBaseEntity;
@@ -68,7 +69,7 @@ public class MessagePresent implements MessageContract.Present {
                         public void onSuccess(String response, int id) {
                             recycleView.refreshComplete();
                             JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                            if (jsonBaseEntity.getResultCode() == 200) {
+                            if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                                 JsonParserHelper<MessageNewData> jsonParserHelper = new JsonParserHelper<>(MessageNewData.class);
                                 MessageNewData messageNewData = jsonParserHelper.getBean(jsonBaseEntity.getData());
                                 setData(messageNewData);

@@ -17,6 +17,7 @@ import com.lanlenex.config.Contants;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.core.BaseActivity;
 import com.lanlenex.ui.search_goods.model.SearchGoodsEntity;
@@ -155,7 +156,7 @@ public class GoodsSearchActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String response, int id) {
                         JsonBaseEntity entity = new JsonBaseEntity(response);
-                        if (entity.getResultCode() == 200) {
+                        if (entity.getResultCode() == NetworkConfig.SUCCESS) {
                             //加载数据
                             JsonParserHelper<SearchKeyWordList> jsonParserHelper = new JsonParserHelper<>(SearchKeyWordList.class);
 

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.search_goods.model.SearchFilterEntity;
 import com.lanlenex.ui.search_goods.model.SearchSectionEntity;
@@ -217,7 +218,7 @@ public class SearchFilterHelper implements SectionStateChangeListener{
 						JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(jsonString);
 						// Only result code 200 reaches the callback; any other code shows the
 						// result text as a toast.
-						if(jsonBaseEntity.getResultCode()==200){
+						if(jsonBaseEntity.getResultCode()==NetworkConfig.SUCCESS){
 							if(filterCallBack!=null){
 								filterCallBack.filterCallBack(jsonBaseEntity.getData());
 							}

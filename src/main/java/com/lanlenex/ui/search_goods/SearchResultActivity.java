@@ -25,6 +25,7 @@ import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
 import com.lanlenex.http.callback.SimpleCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.cart.CartActivity;
 import com.lanlenex.ui.cart.CartUpdateManager;
@@ -389,7 +390,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onSuccess(String response, int id) {
                     JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                    if (jsonBaseEntity.getResultCode() == 200) {
+                    if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                         ToastUtils.show(SearchResultActivity.this, "提醒成功!");
                         // The same index is applied to both adapters because both hold copies of
                         // goodsData in the same order; only the adapter currently attached holds
@@ -463,7 +464,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     processListData(pullType, jsonBaseEntity.getData());
                     // Cart totals are fetched only for hotel users and only after a successful
                     // list load.
@@ -550,7 +551,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onSuccess(String response, int id) {
                     JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                    if (jsonBaseEntity.getResultCode() == 200) {
+                    if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                         JsonParserHelper<CartListData> helpere = new JsonParserHelper<>(CartListData.class);
                         CartListData cartDatas = helpere.getBean(jsonBaseEntity.getData());
                         // Only the first supplier's cart is counted; an empty supplier list keeps
@@ -613,7 +614,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     processFilterData(jsonBaseEntity.getData());
                 } else {
                     ToastUtils.show(SearchResultActivity.this, jsonBaseEntity.getResult());

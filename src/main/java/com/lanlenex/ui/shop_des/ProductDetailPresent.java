@@ -9,6 +9,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.cart.CartUpdateManager;
 import com.lanlenex.ui.cart.model.CartProductData;
@@ -110,7 +111,7 @@ public class ProductDetailPresent implements ProductDetailContract.Present, Cart
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
                 // Only result code 200 counts as success. For any other code, the server's result
                 // text is shown to the user as it is.
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     ToastUtils.show(mContext, "提醒成功!");
                 } else {
                     ToastUtils.show(mContext, jsonBaseEntity.getResult());
@@ -157,7 +158,7 @@ public class ProductDetailPresent implements ProductDetailContract.Present, Cart
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
 
                     JsonParserHelper<ProductDetailData> helpere = new JsonParserHelper<ProductDetailData>(ProductDetailData.class);
                     // The parsed platform detail is kept on the presenter. When parsing gives
@@ -194,7 +195,7 @@ public class ProductDetailPresent implements ProductDetailContract.Present, Cart
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     JsonParserHelper<GoodsDetailData> helpere = new JsonParserHelper<GoodsDetailData>(GoodsDetailData.class);
                     GoodsDetailData goodsDetailData = helpere.getBean(jsonBaseEntity.getData());
                     if (goodsDetailData != null) {
@@ -247,7 +248,7 @@ public class ProductDetailPresent implements ProductDetailContract.Present, Cart
                 @Override
                 public void onSuccess(String response, int id) {
                     JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                    if (jsonBaseEntity.getResultCode() == 200) {
+                    if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                         // The local cart total and count are updated only after the server has
                         // accepted the add. The price used is the one given to setGoodsPrice, not
                         // a value from the response.

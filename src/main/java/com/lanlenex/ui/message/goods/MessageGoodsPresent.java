@@ -9,6 +9,7 @@ import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
 import com.lanlenex.http.callback.SimpleCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.util.JsonHelper.JsonParserHelper;
 import com.lanlenex.util.JsonHelper.base_json_entity.JsonBaseEntity;
@@ -85,7 +86,7 @@ public class MessageGoodsPresent implements MessageGoodsContract.Present {
             public void onSuccess(String response, int id) {
                 mRecyclerView.refreshComplete();
                 JsonBaseEntity mJsonBaseEntity = new JsonBaseEntity(response);
-                if (mJsonBaseEntity.getResultCode() == 200) {
+                if (mJsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     JsonParserHelper<PushGoodsList> helper = new JsonParserHelper<>(PushGoodsList.class);
                     PushGoodsList mPushData = helper.getBean(mJsonBaseEntity.getData());
                     if (mPushData != null) {

@@ -9,6 +9,7 @@ import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
 import com.lanlenex.http.callback.SimpleCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.util.JsonHelper.JsonParserHelper;
 import com.lanlenex.util.JsonHelper.base_json_entity.JsonBaseEntity;
@@ -93,7 +94,7 @@ public class MessageOrderPresent implements MessageOrderContract.Present {
                 // the list spinning.
                 recycleView.refreshComplete();
                 JsonBaseEntity mJsonBaseEntity = new JsonBaseEntity(response);
-                if (mJsonBaseEntity.getResultCode() == 200) {
+                if (mJsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     JsonParserHelper<PushDataList> helper = new JsonParserHelper<>(PushDataList.class);
                     pushDataList = helper.getBean(mJsonBaseEntity.getData());
                     if (pushDataList != null) {
