@@ -14,6 +14,7 @@ import com.lanlenex.config.Contants;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.core.BaseActivity;
 import com.lanlenex.ui.home.model.CategoryOneData;
@@ -131,10 +132,10 @@ public class OneLevelGoodsActivity extends BaseActivity {
             }
 
             @Override
-            public int getItemViewType(int position, CategoryTwoListItem searchGoodsEntity) {
+            public int getItemViewType(int position, CategoryTwoListItem item) {
                 // The view type is the numeric category level itself, so the level string must
                 // parse as an integer; a non-numeric or null level throws here while binding.
-                return Integer.parseInt(searchGoodsEntity.getCateLevel());
+                return Integer.parseInt(item.getCateLevel());
             }
         };
 
@@ -150,7 +151,7 @@ public class OneLevelGoodsActivity extends BaseActivity {
                     case 3:
                         // An item with an empty picture falls back to a bundled resource image.
                         if (StrUtils.isEmpty(item.getCatePic())) {
-                            ImageLoader.with(OneLevelGoodsActivity.this, "res:///2130903091", helper.getImageView(R.id.svCategoryGoods));
+                            ImageLoader.with(OneLevelGoodsActivity.this, "res:///" + R.mipmap.category_default, helper.getImageView(R.id.svCategoryGoods));
                         } else {
                             ImageLoader.with(OneLevelGoodsActivity.this, item.getCatePic(), helper.getImageView(R.id.svCategoryGoods));
                         }
@@ -202,7 +203,7 @@ public class OneLevelGoodsActivity extends BaseActivity {
         rvGoodsType.setLayoutManager(layoutManager);
         rvGoodsType.setAdapter(adapterType);
 
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(DividerLine.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xFFE6E6E6);
         rvGoodsType.addItemDecoration(dividerLine);
@@ -248,7 +249,7 @@ public class OneLevelGoodsActivity extends BaseActivity {
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity baseEntity = new JsonBaseEntity(response);
-                if (baseEntity.getResultCode() == 200) {
+                if (baseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     JsonParserHelper<CategoryOneData> jsonParser = new JsonParserHelper<>(CategoryOneData.class);
                     CategoryOneData entity = jsonParser.getBean(baseEntity.getData());
                     List<CategoryOneItem> items = entity.getBusCategoryList();
@@ -302,7 +303,7 @@ public class OneLevelGoodsActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String response, int id) {
                     JsonBaseEntity baseEntity = new JsonBaseEntity(response);
-                    if (baseEntity.getResultCode() == 200) {
+                    if (baseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                         handleCategoryTwoData(baseEntity.getData());
                     } else {
                         ToastUtils.show(OneLevelGoodsActivity.this, baseEntity.getResult());

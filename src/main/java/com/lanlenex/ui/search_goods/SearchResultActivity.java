@@ -25,6 +25,7 @@ import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
 import com.lanlenex.http.callback.SimpleCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.cart.CartActivity;
 import com.lanlenex.ui.cart.CartUpdateManager;
@@ -233,15 +234,15 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
     private void setUpView() {
         searchFilterHelper = new SearchFilterHelper(this, rvFilter, this, 3);
-        hDividerLine = new DividerLine(0);
+        hDividerLine = new DividerLine(DividerLine.HORIZONTAL);
         hDividerLine.setSize(20);
         hDividerLine.setColor(0xfff3f3f3);
 
-        vDividerLine = new DividerLine(1);
+        vDividerLine = new DividerLine(DividerLine.VERTICAL);
         vDividerLine.setSize(20);
         vDividerLine.setColor(0xfff3f3f3);
 
-        listDividerLine = new DividerLine(1);
+        listDividerLine = new DividerLine(DividerLine.VERTICAL);
         listDividerLine.setSize(1);
         listDividerLine.setColor(0xe6e6e6);
 
@@ -338,9 +339,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                             // position 0 (the header slot) is skipped and position 1 maps to data
                             // index 0.
                             int position = helper.getPosition();
-                            int position1 = position - 1;
                             if(position>0){
-                                remind(item.isRemind(), item.getId(), position1);
+                                remind(item.isRemind(), item.getId(), position - 1);
                             }
                         }
                     });
@@ -390,7 +390,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onSuccess(String response, int id) {
                     JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                    if (jsonBaseEntity.getResultCode() == 200) {
+                    if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                         ToastUtils.show(SearchResultActivity.this, "提醒成功!");
                         // The same index is applied to both adapters because both hold copies of
                         // goodsData in the same order; only the adapter currently attached holds
@@ -464,7 +464,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     processListData(pullType, jsonBaseEntity.getData());
                     // Cart totals are fetched only for hotel users and only after a successful
                     // list load.
@@ -551,7 +551,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onSuccess(String response, int id) {
                     JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                    if (jsonBaseEntity.getResultCode() == 200) {
+                    if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                         JsonParserHelper<CartListData> helpere = new JsonParserHelper<>(CartListData.class);
                         CartListData cartDatas = helpere.getBean(jsonBaseEntity.getData());
                         // Only the first supplier's cart is counted; an empty supplier list keeps
@@ -609,12 +609,12 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadFilterData() {
         Map<String, String> params = new HashMap<>();
-        params.put("cateId", String.valueOf(cateId));
+        params.put("cateId", cateId);
         NetworkHelper.getInstance().post(UrlManager.getBusCategroryAttributeByCateId(), this, params, new SimpleCallBack(this) {
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     processFilterData(jsonBaseEntity.getData());
                 } else {
                     ToastUtils.show(SearchResultActivity.this, jsonBaseEntity.getResult());
