@@ -12,6 +12,7 @@ import com.lanlenex.R;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.listener.NoDoubleClickListener;
 import com.lanlenex.ui.register.model.ProvinceBean;
@@ -143,7 +144,7 @@ public class AreaThreeView extends LinearLayout {
                     public void onSuccess(String response, int id) {
                         JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
                         //判断返回参数是否正确
-                        if (jsonBaseEntity.getResultCode() == 200) {
+                        if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                             JsonParserHelper<AreaListData> helpere = new JsonParserHelper<>(AreaListData.class);
                             AreaListData areaData = helpere.getBean(jsonBaseEntity.getData());
 

@@ -13,6 +13,7 @@ import com.lanlenex.R;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.listener.NoDoubleClickListener;
 import com.lanlenex.util.JsonHelper.base_json_entity.JsonBaseEntity;
@@ -169,7 +170,7 @@ public class CheckPhoneView extends LinearLayout {
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity entity = new JsonBaseEntity(response);
-                if (entity.getResultCode() == 200) {
+                if (entity.getResultCode() == NetworkConfig.SUCCESS) {
                     onOk.run();
                 } else {
                     ToastUtils.show(getContext(), entity.getResult());

@@ -12,6 +12,7 @@ import com.lanlenex.R;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.register.model.ProvinceBean;
 import com.lanlenex.ui.register.registermodel.CityInfo;
@@ -130,7 +131,7 @@ public class SelectAreaView extends LinearLayout implements View.OnClickListener
     private void initAreaMenu(String response) {
         JsonBaseEntity bean = new JsonBaseEntity(response);
         // Anything other than 200 leaves the lists empty and shows no picker.
-        if (bean.getResultCode() == 200) {
+        if (bean.getResultCode() == NetworkConfig.SUCCESS) {
             JsonParserHelper<AreaListData> helpere = new JsonParserHelper<AreaListData>(AreaListData.class);
             AreaListData registerData = helpere.getBean(bean.getData());
             for (CityInfo model : registerData.getCityInfo()) {
