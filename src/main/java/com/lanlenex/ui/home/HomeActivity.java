@@ -18,6 +18,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.SimpleCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.core.BaseActivity;
 import com.lanlenex.ui.home.myhotle.MyHotelFragment;
@@ -102,7 +103,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity entity = new JsonBaseEntity(response);
-                if (entity.getResultCode() == 200) {
+                if (entity.getResultCode() == NetworkConfig.SUCCESS) {
                     ShopApplication.getInstance().setMessageNum(new JsonParserHelper<>(MessageNum.class).getBean(entity.getData()));
                     EventBus.getDefault().post(new EventCenter(17));
                 }

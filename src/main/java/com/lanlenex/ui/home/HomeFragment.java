@@ -25,6 +25,7 @@ import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
 import com.lanlenex.http.callback.SimpleCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.WebService;
 import com.lanlenex.ui.core.BaseFragment;
@@ -321,7 +322,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     handelBannerData(jsonBaseEntity.getData());
                 } else {
                     ToastUtils.show(getActivity(), jsonBaseEntity.getResult());
@@ -361,7 +362,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     handelMenuData(jsonBaseEntity.getData());
                 } else {
                     ToastUtils.show(getActivity(), jsonBaseEntity.getResult());
@@ -397,7 +398,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     handelRecommodData(jsonBaseEntity.getData());
                 } else {
                     ToastUtils.show(getActivity(), jsonBaseEntity.getResult());
@@ -450,7 +451,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
                 // path and the error toast leave the list idle.
                 rvMain.setPullLoadMoreCompleted();
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     handleRandomData(jsonBaseEntity.getData());
                 } else {
                     ToastUtils.show(getActivity(), jsonBaseEntity.getResult());
@@ -720,7 +721,7 @@ public class HomeFragment extends BaseFragment implements UserInfoHttp.GeneralHt
                 @Override
                 public void onSuccess(String response, int id) {
                     JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                    if (jsonBaseEntity.getResultCode() == 200) {
+                    if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                         ToastUtils.show(getActivity(), "提醒成功!");
                         //设置选中状态
                         if (homeAdapter.getItemCount() > 0 && homeAdapter.getItem(position) != null) {

@@ -28,6 +28,7 @@ import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
 import com.lanlenex.http.callback.SimpleCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.cart.CartActivity;
 import com.lanlenex.ui.cart.CartUpdateManager;
@@ -370,7 +371,7 @@ public class ShopFragment extends BaseFragment implements UserInfoHttp.GeneralHt
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     processCompanyBg(jsonBaseEntity.getData());
                 } else {
                     ToastUtils.show(getActivity(), jsonBaseEntity.getResult());
@@ -453,7 +454,7 @@ public class ShopFragment extends BaseFragment implements UserInfoHttp.GeneralHt
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     processListData(jsonBaseEntity.getData());
                 } else {
                     ToastUtils.show(getActivity(), jsonBaseEntity.getResult());
@@ -583,7 +584,7 @@ public class ShopFragment extends BaseFragment implements UserInfoHttp.GeneralHt
                 @Override
                 public void onSuccess(String response, int id) {
                     JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                    if (jsonBaseEntity.getResultCode() == 200) {
+                    if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                         // The local cart total is updated only after the server accepts the
                         // change, so a failed request leaves the price display as it was.
                         upDataCartPrice(num, temp, type);

@@ -15,6 +15,7 @@ import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
 import com.lanlenex.http.callback.SimpleCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.core.BaseFragment;
 import com.lanlenex.ui.home.model.CategoryOneData;
@@ -298,7 +299,7 @@ public class TypeFragment extends BaseFragment {
                 //请求数据
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
 
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
 
                     //解析数据
                     JsonParserHelper<CategoryOneData> helper = new JsonParserHelper(CategoryOneData.class);
@@ -363,7 +364,7 @@ public class TypeFragment extends BaseFragment {
                 //请求数据
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
 
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
 
                     handleCategoryTwoData(jsonBaseEntity.getData());
 

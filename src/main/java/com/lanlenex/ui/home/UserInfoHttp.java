@@ -7,6 +7,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.SimpleCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.home.model.PermissionData;
 import com.lanlenex.ui.home.mygeneral.storemanager.StoreManagerData;
@@ -73,7 +74,7 @@ public class UserInfoHttp {
                 @Override
                 public void onSuccess(String response, int id) {
                     JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                    if (jsonBaseEntity.getResultCode() == 200) {
+                    if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                         JsonParserHelper<StoreManagerData> storeHelper = new JsonParserHelper<StoreManagerData>(StoreManagerData.class);
                         currentInfo = storeHelper.getBean(jsonBaseEntity.getData());
                         // permissionData may still hold a value from an earlier call. The next
@@ -115,7 +116,7 @@ public class UserInfoHttp {
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     JsonParserHelper<PermissionData> permissionHelper = new JsonParserHelper<PermissionData>(PermissionData.class);
                     permissionData = permissionHelper.getBean(jsonBaseEntity.getData());
                     getHotelCount();
@@ -148,7 +149,7 @@ public class UserInfoHttp {
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     try {
                         JSONObject job = new JSONObject(jsonBaseEntity.getData());
                         // The listener is called only when storesCount is present. If the key is

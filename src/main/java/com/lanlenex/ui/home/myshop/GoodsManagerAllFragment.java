@@ -15,6 +15,7 @@ import com.lanlenex.entity.api.home_shop.GoodsType;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.core.BaseFragment;
 import com.lanlenex.ui.home.UserInfoHttp;
@@ -144,7 +145,7 @@ public class GoodsManagerAllFragment extends BaseFragment implements UserInfoHtt
                     JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
                     // Only result code 200 is parsed; any other code shows the server's result
                     // text as a toast.
-                    if (jsonBaseEntity.getResultCode() == 200) {
+                    if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                         processListData(jsonBaseEntity.getData());
                     } else {
                         ToastUtils.show(getActivity(), jsonBaseEntity.getResult());

@@ -15,6 +15,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.core.BaseFragment;
 import com.lanlenex.ui.home.UserInfoHttp;
@@ -226,7 +227,7 @@ public class GoodsManagerSJFragment extends BaseFragment {
                         JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
                         // Only resultCode 200 counts as success. Any other code shows the server's
                         // result text, and failure or error callbacks do nothing.
-                        if (jsonBaseEntity.getResultCode() == 200) {
+                        if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                             // The list is re-fetched so the new price comes from the server.
                             getShopManagerGoodList();
                         } else {
@@ -261,7 +262,7 @@ public class GoodsManagerSJFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String response, int id) {
                         JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                        if (jsonBaseEntity.getResultCode() == 200) {
+                        if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                             handleTypeData(jsonBaseEntity.getData());
                         } else {
                             ToastUtils.show(getActivity(), jsonBaseEntity.getResult());
@@ -315,7 +316,7 @@ public class GoodsManagerSJFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String response, int id) {
                         JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                        if (jsonBaseEntity.getResultCode() == 200) {
+                        if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                             processListData(jsonBaseEntity.getData());
                         } else {
                             ToastUtils.show(getActivity(), jsonBaseEntity.getResult());
@@ -372,7 +373,7 @@ public class GoodsManagerSJFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String response, int id) {
                         JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                        if (jsonBaseEntity.getResultCode() == 200) {
+                        if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                             // Event 11 is posted before this list reloads so other listeners can
                             // refresh.
                             EventBus.getDefault().post(new EventCenter(11));

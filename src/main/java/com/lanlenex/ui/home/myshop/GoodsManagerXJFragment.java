@@ -15,6 +15,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.core.BaseFragment;
 import com.lanlenex.ui.home.UserInfoHttp;
@@ -211,7 +212,7 @@ public class GoodsManagerXJFragment extends BaseFragment{
             @Override
             public void onSuccess(String jsonStr,int taskId) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(jsonStr);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     handleTypeData(jsonBaseEntity.getData());
                 } else {
                     ToastUtils.show(getActivity(), jsonBaseEntity.getResult());
@@ -261,7 +262,7 @@ public class GoodsManagerXJFragment extends BaseFragment{
            @Override
                public void onSuccess(String jsonStr,int taskId) {
                JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(jsonStr);
-                if (jsonBaseEntity.getResultCode()==200){
+                if (jsonBaseEntity.getResultCode()==NetworkConfig.SUCCESS){
                     processListData(jsonBaseEntity.getData());
                 }else{
                     ToastUtils.show(getActivity(), jsonBaseEntity.getResult());
@@ -328,7 +329,7 @@ public class GoodsManagerXJFragment extends BaseFragment{
             @Override
             public void onSuccess(String jsonStr,int taskId) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(jsonStr);
-                if (jsonBaseEntity.getResultCode()==200){
+                if (jsonBaseEntity.getResultCode()==NetworkConfig.SUCCESS){
                     LogUtil.i("发出上架更新通知了");
                     // Code 14 tells the listed-goods view to refresh, since the item now belongs
                     // there; this list is reloaded because the item has left it.

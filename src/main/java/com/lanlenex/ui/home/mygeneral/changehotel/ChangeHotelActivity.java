@@ -14,6 +14,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.core.BaseActivity;
 import com.lanlenex.util.JsonHelper.JsonParserHelper;
@@ -143,7 +144,7 @@ public class ChangeHotelActivity extends BaseActivity {
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     // Exactly one row, matched by id, ends up marked "1"; all others become "0".
                     for (HotelData tempData : mAdapter.getDatas()) {
                         if (tempData.getId() == hotelData.getId()) {
@@ -196,7 +197,7 @@ public class ChangeHotelActivity extends BaseActivity {
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     JsonParserHelper<ChangeHotelData> helpere = new JsonParserHelper<>(ChangeHotelData.class);
                     ChangeHotelData changeHotelData = helpere.getBean(jsonBaseEntity.getData());
                     // A null or empty list leaves the adapter and the current hotel label

@@ -11,6 +11,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.core.BaseActivity;
 import com.lanlenex.util.JsonHelper.base_json_entity.JsonBaseEntity;
@@ -116,7 +117,7 @@ public class BindPhoneActivity extends BaseActivity implements CheckPhoneView.Ch
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
                 // Only result code 200 counts as success. Any other code shows the server's result
                 // text, and the stored user is left unchanged.
-                if (jsonBaseEntity.getResultCode() == 200){
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS){
                     userInfo.setMobileNo(checkPhoneView.getPhone());
                     // The local user is updated and saved before the event is posted, so listeners
                     // read the new number.

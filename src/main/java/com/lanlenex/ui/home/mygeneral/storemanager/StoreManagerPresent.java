@@ -8,6 +8,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.util.JsonHelper.JsonParserHelper;
 import com.lanlenex.util.JsonHelper.base_json_entity.JsonBaseEntity;
@@ -79,7 +80,7 @@ public class StoreManagerPresent implements StoreManagerContract.Present {
                             JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
                             // Only result code 200 counts as success; any other code shows the
                             // server's result text as a toast.
-                            if (jsonBaseEntity.getResultCode() == 200) {
+                            if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                                 JsonParserHelper<StoreManagerData> jsonParserHelper = new JsonParserHelper<>(StoreManagerData.class);
                                 // Kept for commitInfo and setFailedView, which read the id, region
                                 // codes and failure reason from it.
@@ -132,7 +133,7 @@ public class StoreManagerPresent implements StoreManagerContract.Present {
                     @Override
                     public void onSuccess(String response, int id) {
                         JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                        if (jsonBaseEntity.getResultCode() == 200) {
+                        if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                             // Event code 6 lets other subscribers refresh after the store info
                             // changes.
                             EventBus.getDefault().post(new EventCenter<>(6));
