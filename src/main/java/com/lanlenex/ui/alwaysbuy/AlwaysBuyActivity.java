@@ -20,6 +20,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.cart.CartActivity;
 import com.lanlenex.ui.core.BaseActivity;
@@ -257,7 +258,7 @@ public class AlwaysBuyActivity extends BaseActivity {
                     JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
                     // Only result code 200 replaces the list; other codes show the server message
                     // and keep old rows.
-                    if (jsonBaseEntity.getResultCode() == 200) {
+                    if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                         JsonParserHelper<AlwaysList> helpere = new JsonParserHelper<>(AlwaysList.class);
                         alwaysListData = helpere.getBean(jsonBaseEntity.getData());
                         setViewByData();
@@ -320,7 +321,7 @@ public class AlwaysBuyActivity extends BaseActivity {
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     // The dialog is built once and reused on later successful adds.
                     if (dialog == null) {
                         dialog = new DialogTwoBtn(mContext, "添加到购物车成功,现在要去购物车看看吗？");

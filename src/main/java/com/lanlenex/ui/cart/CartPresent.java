@@ -7,6 +7,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.cart.model.CartListData;
 import com.lanlenex.ui.cart.model.CartProductData;
@@ -61,7 +62,7 @@ public class CartPresent implements CartContract.Present{
                 @Override
                 public void onSuccess(String response, int id) {
                     JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                    if (jsonBaseEntity.getResultCode() == 200) {
+                    if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                         JsonParserHelper<CartListData> helpere = new JsonParserHelper<>(CartListData.class);
                         cartDatas =helpere.getBean(jsonBaseEntity.getData());
                         // The view is only updated when at least one supplier exists and the first
@@ -96,7 +97,7 @@ public class CartPresent implements CartContract.Present{
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity=new JsonBaseEntity(response);
-                if(jsonBaseEntity.getResultCode()==200){
+                if(jsonBaseEntity.getResultCode()==NetworkConfig.SUCCESS){
                     // The view changes only after the server returns 200, so the shown quantity
                     // never runs ahead of the server.
                     mView.changeValueView(value,item);
@@ -126,7 +127,7 @@ public class CartPresent implements CartContract.Present{
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity=new JsonBaseEntity(response);
-                if(jsonBaseEntity.getResultCode()==200){
+                if(jsonBaseEntity.getResultCode()==NetworkConfig.SUCCESS){
                     // The flagged items are collected again here, after the response arrives, so
                     // flags changed while the request was pending change what the view removes.
                     mView.deleteCartView(getDeleteFlaggedItems(mAdapter));

@@ -8,6 +8,7 @@ import com.lanlenex.R;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.cart.model.CartListData;
 import com.lanlenex.ui.cart.model.CartProductData;
@@ -69,7 +70,7 @@ public class CartUpdateManager {
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     JsonParserHelper<CartListData> helpere = new JsonParserHelper<>(CartListData.class);
                     CartListData cartDatas =helpere.getBean(jsonBaseEntity.getData());
                     // A null supplier list leaves the existing counts and labels as they were.

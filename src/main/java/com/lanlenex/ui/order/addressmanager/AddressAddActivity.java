@@ -16,6 +16,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.core.BaseActivity;
 import com.lanlenex.ui.listener.NoDoubleClickListener;
@@ -239,7 +240,7 @@ public class AddressAddActivity extends BaseActivity {
                         JsonBaseEntity jsonBaseEntity=new JsonBaseEntity(response);
                         // Only result code 200 counts as success; anything else shows the server's
                         // result text and keeps the screen open.
-                        if (jsonBaseEntity.getResultCode()==200) {
+                        if (jsonBaseEntity.getResultCode()==NetworkConfig.SUCCESS) {
                             // 8: address list needs reloading
                             EventBus.getDefault().post(new EventCenter<String>(8));
                             finish();
@@ -276,7 +277,7 @@ public class AddressAddActivity extends BaseActivity {
                         @Override
                         public void onSuccess(String response, int id) {
                             JsonBaseEntity jsonBaseEntity=new JsonBaseEntity(response);
-                            if (jsonBaseEntity.getResultCode()==200) {
+                            if (jsonBaseEntity.getResultCode()==NetworkConfig.SUCCESS) {
                                 // 8: address list needs reloading
                                 EventBus.getDefault().post(new EventCenter<String>(8));
                                 finish();

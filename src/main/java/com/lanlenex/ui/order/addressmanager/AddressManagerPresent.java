@@ -9,6 +9,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.order.addressmanager.model.AddressListData;
 import com.lanlenex.ui.order.ordercommit.AddressData;
@@ -69,7 +70,7 @@ public class AddressManagerPresent implements AddressManagerContract.Present {
                     JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
                     // Only result code 200 is parsed; any other code shows the server's result
                     // text as a toast.
-                    if (jsonBaseEntity.getResultCode() == 200) {
+                    if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                         JsonParserHelper<AddressListData> helpere = new JsonParserHelper<>(AddressListData.class);
                         addressData = helpere.getBean(jsonBaseEntity.getData());
                         // A null list leaves the view as it was; an empty one clears it.
@@ -115,7 +116,7 @@ public class AddressManagerPresent implements AddressManagerContract.Present {
                 @Override
                 public void onSuccess(String response, int id) {
                     JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                    if (jsonBaseEntity.getResultCode() == 200) {
+                    if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                         // event 9: default address changed
                         EventBus.getDefault().post(new EventCenter<>(9));
                         ((Activity) mContext).finish();

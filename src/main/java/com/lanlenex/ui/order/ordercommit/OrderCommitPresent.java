@@ -10,6 +10,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.cart.model.CartProductData;
 import com.lanlenex.ui.order.orderdetail.OrderDetailActivity;
@@ -78,7 +79,7 @@ public class OrderCommitPresent implements OrderCommitContract.Present {
                 @Override
                 public void onSuccess(String response, int id) {
                     JsonBaseEntity entity = new JsonBaseEntity(response);
-                    if (entity.getResultCode() == 200) {
+                    if (entity.getResultCode() == NetworkConfig.SUCCESS) {
                         JsonParserHelper<DefaultAddressData> helper = new JsonParserHelper<>(DefaultAddressData.class);
                         DefaultAddressData data = helper.getBean(entity.getData());
 
@@ -134,7 +135,7 @@ public class OrderCommitPresent implements OrderCommitContract.Present {
                 @Override
                 public void onSuccess(String response, int id) {
                     JsonBaseEntity entity = new JsonBaseEntity(response);
-                    if (entity.getResultCode() == 200) {
+                    if (entity.getResultCode() == NetworkConfig.SUCCESS) {
 
                         // Event 10 is posted on every 200 response, even when no usable orderId
                         // follows.

@@ -8,6 +8,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.order.orderdetail.model.OrderdDetailStatusList;
 import com.lanlenex.util.JsonHelper.JsonParserHelper;
@@ -70,7 +71,7 @@ public class OrderDetailPresent implements OrderDetailContract.Present {
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
 
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     JsonParserHelper<OrderdDetailStatusList> helpere = new JsonParserHelper<OrderdDetailStatusList>(OrderdDetailStatusList.class);
                     statusData = helpere.getBean(jsonBaseEntity.getData());
                     // An empty or missing log list leaves the status fragment as it was, rather
@@ -109,7 +110,7 @@ public class OrderDetailPresent implements OrderDetailContract.Present {
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
 
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     JsonParserHelper<OrderDetailInfoData> helpere = new JsonParserHelper<OrderDetailInfoData>(OrderDetailInfoData.class);
                     // The parsed data is kept even if null, so getOrderDetail returns the latest
                     // response.
@@ -150,7 +151,7 @@ public class OrderDetailPresent implements OrderDetailContract.Present {
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
 
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     // After a successful change both views are reloaded from the server, and other
                     // screens are notified with event code 12.
                     getOrderStatus();

@@ -9,6 +9,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.order.OrderListInfoData;
 import com.lanlenex.util.JsonHelper.base_json_entity.JsonBaseEntity;
@@ -88,7 +89,7 @@ public class OrderEditPresent implements OrderEditContract.Present {
                             // Only result code 200 counts as success. The event with code 12 lets
                             // other screens react before this one closes, and the cast assumes
                             // mContext is an Activity.
-                            if (jsonBaseEntity.getResultCode() == 200) {
+                            if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                                 EventBus.getDefault().post(new EventCenter(12));
                                 ToastUtils.show(mContext, "订单修改成功");
                                 ((Activity) mContext).finish();

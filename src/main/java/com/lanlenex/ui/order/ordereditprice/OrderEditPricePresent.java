@@ -9,6 +9,7 @@ import com.lanlenex.entity.User;
 import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.order.OrderListInfoData;
 import com.lanlenex.util.JsonHelper.base_json_entity.JsonBaseEntity;
@@ -84,7 +85,7 @@ public class OrderEditPricePresent implements OrderEditPriceContract.Present{
                     JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
                     // Only a result code of 200 counts as success: it posts event 12, shows a
                     // toast and closes the screen.
-                    if(jsonBaseEntity.getResultCode() == 200){
+                    if(jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS){
                         EventBus.getDefault().post(new EventCenter(12));
                         ToastUtils.show(mContext,"订单修改成功");
                         ((Activity)mContext).finish();

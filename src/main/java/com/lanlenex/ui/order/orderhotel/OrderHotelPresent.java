@@ -8,6 +8,7 @@ import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
 import com.lanlenex.http.callback.SimpleCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.home.UserInfoHttp;
 import com.lanlenex.ui.home.model.PermissionData;
@@ -128,7 +129,7 @@ public class OrderHotelPresent implements OrderHotelContract.Present,UserInfoHtt
                 }
 
                 JsonBaseEntity baseEntity = new JsonBaseEntity(response);
-                if (baseEntity.getResultCode()== 200){
+                if (baseEntity.getResultCode()== NetworkConfig.SUCCESS){
                     JsonParserHelper<OrderListData> helper = new JsonParserHelper<>(OrderListData.class);
                     // With result code 200 but data that does not parse, pageCount and
                     // currentIndex stay as they were and the view gets nothing.
@@ -179,7 +180,7 @@ public class OrderHotelPresent implements OrderHotelContract.Present,UserInfoHtt
             @Override
             public void onSuccess(String response, int i) {
                 JsonBaseEntity baseEntity = new JsonBaseEntity(response);
-                if (baseEntity.getResultCode() == 200) {
+                if (baseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     changeOrderBySingle(oldData);
                 } else {
                     ToastUtils.show(mContext, baseEntity.getResult());
@@ -216,7 +217,7 @@ public class OrderHotelPresent implements OrderHotelContract.Present,UserInfoHtt
             @Override
             public void onSuccess(String response, int i) {
                 JsonBaseEntity baseEntity = new JsonBaseEntity(response);
-                if (baseEntity.getResultCode() == 200){
+                if (baseEntity.getResultCode() == NetworkConfig.SUCCESS){
                     JsonParserHelper<OrderDetailInfoData> helper=new JsonParserHelper<OrderDetailInfoData>(OrderDetailInfoData.class);
                     OrderDetailInfoData orderDetailInfoData=helper.getBean(baseEntity.getData());
                     if (orderDetailInfoData!=null){
@@ -251,7 +252,7 @@ public class OrderHotelPresent implements OrderHotelContract.Present,UserInfoHtt
             @Override
             public void onSuccess(String response, int i) {
                 JsonBaseEntity baseEntity = new JsonBaseEntity(response);
-                if (baseEntity.getResultCode() == 200) {
+                if (baseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     // The row is removed only after the server confirms with 200. Otherwise it
                     // stays and the server's message is shown.
                     mView.getAdapter().remove(data);
@@ -282,7 +283,7 @@ public class OrderHotelPresent implements OrderHotelContract.Present,UserInfoHtt
             @Override
             public void onSuccess(String response, int i) {
                 JsonBaseEntity baseEntity = new JsonBaseEntity(response);
-                if (baseEntity.getResultCode() == 200) {
+                if (baseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     ToastUtils.show(mContext, "提醒商家发货成功!");
                 } else {
                     ToastUtils.show(mContext, baseEntity.getResult());

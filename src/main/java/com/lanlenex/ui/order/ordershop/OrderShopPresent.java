@@ -8,6 +8,7 @@ import com.lanlenex.http.NetworkHelper;
 import com.lanlenex.http.UrlManager;
 import com.lanlenex.http.callback.DialogCallBack;
 import com.lanlenex.http.callback.SimpleCallBack;
+import com.lanlenex.http.config.NetworkConfig;
 import com.lanlenex.http.entity.FailRequestCall;
 import com.lanlenex.ui.home.UserInfoHttp;
 import com.lanlenex.ui.home.model.PermissionData;
@@ -104,7 +105,7 @@ public class OrderShopPresent implements OrderShopContract.Present, UserInfoHttp
                     }
 
                     JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                    if (jsonBaseEntity.getResultCode() == 200) {
+                    if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                         JsonParserHelper<OrderListData> parser = new JsonParserHelper<OrderListData>(OrderListData.class);
                         orderListData = parser.getBean(jsonBaseEntity.getData());
                         if (orderListData != null) {
@@ -159,7 +160,7 @@ public class OrderShopPresent implements OrderShopContract.Present, UserInfoHttp
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     // After a status change, the single order is refetched whether or not the
                     // server accepted it. The row then shows the server's current state instead of
                     // an assumed one.
@@ -190,7 +191,7 @@ public class OrderShopPresent implements OrderShopContract.Present, UserInfoHttp
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     JsonParserHelper<OrderDetailInfoData> parser = new JsonParserHelper<OrderDetailInfoData>(OrderDetailInfoData.class);
                     OrderDetailInfoData infoData = parser.getBean(jsonBaseEntity.getData());
                     if (infoData != null) {
@@ -223,7 +224,7 @@ public class OrderShopPresent implements OrderShopContract.Present, UserInfoHttp
             @Override
             public void onSuccess(String response, int id) {
                 JsonBaseEntity jsonBaseEntity = new JsonBaseEntity(response);
-                if (jsonBaseEntity.getResultCode() == 200) {
+                if (jsonBaseEntity.getResultCode() == NetworkConfig.SUCCESS) {
                     // The row is removed locally only when the server reports 200. Otherwise the
                     // server message is shown and the row stays.
                     mView.getAdapter().remove(data);
