@@ -79,7 +79,7 @@ public class AlwaysBuyActivity extends BaseActivity {
         initAdapter();
         recycleView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         recycleView.setItemAnimator(new DefaultItemAnimator());
-        recycleView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+        recycleView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         // The wrapper adds a header row, so adapter positions are one ahead of data indexes.
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mContext, mAdapter);
         recycleView.setAdapter(mLRecyclerViewAdapter);

@@ -88,7 +88,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
         rvCard.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         rvCard.setItemAnimator(new DefaultItemAnimator());
         //recyclerview divider
-        rvCard.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+        rvCard.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         rvCard.setAdapter(mAdapter);
         mPresent.getCartInfo();
 

@@ -233,7 +233,7 @@ public class GoodsManagerAllFragment extends BaseFragment implements UserInfoHtt
 
         rvAllGoodsType.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvAllGoodsType.setAdapter(goodsTypeAdapter);
-        rvAllGoodsType.addItemDecoration(new DividerItemDecoration(getActivity(), DividerLine.VERTICAL));
+        rvAllGoodsType.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
         goodsTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

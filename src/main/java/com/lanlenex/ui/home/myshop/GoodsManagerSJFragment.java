@@ -34,7 +34,6 @@ import com.lanlenex.util.adapter_helper.recyclerview.QuickAdapter;
 import com.lanlenex.util.event.EventCenter;
 import com.lanlenex.widget.PriceInputDialog;
 import com.lanlenex.widget.decoration.DividerItemDecoration;
-import com.lanlenex.widget.decoration.DividerLine;
 
 import java.util.HashMap;
 import java.util.List;
@@ -141,7 +140,7 @@ public class GoodsManagerSJFragment extends BaseFragment {
         };
         rvSJGoodsType.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvSJGoodsType.setAdapter(goodsTypeAdapter);
-        rvSJGoodsType.addItemDecoration(new DividerItemDecoration(getActivity(), DividerLine.VERTICAL));
+        rvSJGoodsType.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
         goodsTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -199,7 +198,7 @@ public class GoodsManagerSJFragment extends BaseFragment {
         };
         LinearLayoutManager listManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvSJGoods.setLayoutManager(listManager);
-        rvSJGoods.addItemDecoration(new DividerItemDecoration(getActivity(), DividerLine.VERTICAL));
+        rvSJGoods.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         rvSJGoods.setAdapter(goodsAdapter);
 
     }

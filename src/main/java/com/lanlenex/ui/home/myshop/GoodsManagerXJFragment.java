@@ -35,7 +35,6 @@ import com.lanlenex.util.adapter_helper.recyclerview.QuickAdapter;
 import com.lanlenex.util.event.EventCenter;
 import com.lanlenex.widget.PriceInputDialog;
 import com.lanlenex.widget.decoration.DividerItemDecoration;
-import com.lanlenex.widget.decoration.DividerLine;
 
 import java.util.HashMap;
 import java.util.List;
@@ -141,7 +140,7 @@ public class GoodsManagerXJFragment extends BaseFragment{
         rvXJGoodsType.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvXJGoodsType.setAdapter(goodsTypeAdapter);
         rvXJGoodsType.addItemDecoration(new DividerItemDecoration(
-                getActivity(), DividerLine.VERTICAL));
+                getActivity(), DividerItemDecoration.VERTICAL));
         goodsTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -191,7 +190,7 @@ public class GoodsManagerXJFragment extends BaseFragment{
         rvXJGoods.setLayoutManager(listManager);
 
         rvXJGoods.addItemDecoration(new DividerItemDecoration(
-                getActivity(), DividerLine.VERTICAL));
+                getActivity(), DividerItemDecoration.VERTICAL));
         rvXJGoods.setAdapter(goodsAdapter);
     }
     /**

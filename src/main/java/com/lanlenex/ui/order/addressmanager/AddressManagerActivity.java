@@ -47,7 +47,7 @@ public class AddressManagerActivity extends BaseActivity implements AddressManag
         initAdapter();
         recycleView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
         recycleView.setItemAnimator(new DefaultItemAnimator());
-        recycleView.addItemDecoration(new DividerItemDecoration(mContext,LinearLayoutManager.VERTICAL));
+        recycleView.addItemDecoration(new DividerItemDecoration(mContext,DividerItemDecoration.VERTICAL));
         recycleView.setAdapter(mAdapter);
 
         mPresent.getAddressList();

@@ -80,7 +80,7 @@ public class OrderEditActivity extends BaseActivity implements OrderEditContract
 
         initAdapter();
         recycleView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        recycleView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+        recycleView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         recycleView.setItemAnimator(new DefaultItemAnimator());
         recycleView.setAdapter(mAdapter);
 

@@ -79,7 +79,7 @@ public class OrderEditPriceActivity extends BaseActivity implements OrderEditPri
     protected void initViews() {
         initAdapter();
         recycleView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
-        recycleView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+        recycleView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         recycleView.setItemAnimator(new DefaultItemAnimator());
         recycleView.setAdapter(mAdapter);
         commitBtn.setOnClickListener(new NoDoubleClickListener() {
