@@ -133,8 +133,8 @@ public class SelectAreaView extends LinearLayout implements View.OnClickListener
         // Anything other than 200 leaves the lists empty and shows no picker.
         if (bean.getResultCode() == NetworkConfig.SUCCESS) {
             JsonParserHelper<AreaListData> helpere = new JsonParserHelper<AreaListData>(AreaListData.class);
-            AreaListData registerData = helpere.getBean(bean.getData());
-            for (CityInfo model : registerData.getCityInfo()) {
+            AreaListData areaData = helpere.getBean(bean.getData());
+            for (CityInfo model : areaData.getCityInfo()) {
                 // Ids arrive as strings; Long.valueOf throws on a non-numeric id.
                 optionsItemsFirst.add(new ProvinceBean(Long.valueOf(model.getProvinceId()), model.getProvinceName()));
                 ArrayList<ProvinceBean> optionsItems = new ArrayList<ProvinceBean>();
