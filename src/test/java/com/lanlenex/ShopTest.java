@@ -157,6 +157,15 @@ public abstract class ShopTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Runs the main looper until the app's OkHttp calls have ended, none is queued and nothing is left to run: then no
+     * late reply replaces a row, sends an event or puts its loading dialog over a confirmation.
+     */
+    protected static void waitForLoads() {
+        waitFor(() -> calls().runningCallsCount() + calls().queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);

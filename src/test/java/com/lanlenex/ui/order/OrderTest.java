@@ -1,11 +1,8 @@
 package com.lanlenex.ui.order;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -66,10 +63,8 @@ public abstract class OrderTest extends HotelBuyingTest {
         }
         LRecyclerView orders = list;
         waitFor(() -> orders.getAdapter().getItemCount() == n + 1);
-        // The tab's other loads (the user info chain and the reloads it and the events start) end before a row is
-        // used, so that no late reply replaces the rows or puts its loading dialog over a confirmation.
-        waitFor(() -> calls().runningCallsCount() + calls().queuedCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        // The tab's other loads (the user info chain and the reloads it and the events start) end before a row is used.
+        waitForLoads();
         settle();
         return orders;
     }

@@ -55,6 +55,8 @@ public class SettingActivityTest extends ShopTest {
         settings.findViewById(R.id.aboutUsView).performClick();
         follow(settings, AboutUsActivity.class);
 
+        // The home screen's loads end first, so that no late reply's loading dialog hides the confirmation.
+        waitForLoads();
         Set<String> tags = new HashSet<>(Set.of("hotel_1", "shop_1"));
         settings.getSharedPreferences(PushManager.PREFS_NAME, 0).edit().putStringSet(PushManager.KEY_TAGS, tags).apply();
         Events events = new Events();
